@@ -1,0 +1,6 @@
+package com.teldafen.mobile.oppo.gift
+
+/**
+ * Oppo查询余额event
+ */
+data class GiftQueryEventData(val balance: Long)
