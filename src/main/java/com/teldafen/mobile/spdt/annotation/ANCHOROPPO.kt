@@ -1,0 +1,6 @@
+package com.teldafen.mobile.spdt.annotation
+
+/**
+ * The oppo anchor flavour.
+ */
+class ANCHOROPPO
