@@ -147,7 +147,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
                 onHideFunctionsComponent()
             }
         })
-        OPFontUtil.setFont(view!!.findViewById<TextView>(R.id.tv_cancel), false)
+        OPFontUtil.setFont(mRootView!!.findViewById<TextView>(R.id.tv_cancel), false)
     }
 
     private fun initSwipeAnim() {

@@ -13,7 +13,7 @@ open class OppoUserCoreImpl : UserCoreImpl(), IUserCore {
     override fun getCacheLoginUserInfo(): UserInfo? {
         // When synced profile info exists, build a fresh UserInfo from it instead of using the
         // parent's cached login user.
-        val oppoInfo = OppoProfileSyner.getSyncInfo()
+        val oppoInfo = OppoProfileSyner.syncInfo
         if (oppoInfo != null) {
             val user = UserInfo()
             user.userId = oppoInfo.yyUid

@@ -13,7 +13,7 @@ import com.yy.mobile.RxBus
  * event's runtime type.
  */
 class `OPGiftModule$$EventBinder` : EventProxy<OPGiftModule>() {
-  fun pluginEventConsume(target: Any?) {
+  override fun pluginEventConsume(target: Any?) {
     // Events that arrive while the binder is not bound are dropped.
     if (invoke.get()) {
       if (target is SendLastGiftEventArgs) {

@@ -124,7 +124,7 @@ class OppoGiftComponent : BasePopupComponent() {
     private var mIsRequestingPackage = false
 
 
-    private var mYY2OPQueryBalanceCallBack: YY2OPQueryBalanceCallBack = QueryBalanceCallBack()
+    private var mYY2OPQueryBalanceCallBack: YY2OPQueryBalanceCallBack = OppoGiftComponentQueryBalanceCallBack()
     /**
      * Only a weak reference is passed to queryBalances, so the strong field
      * mYY2OPQueryBalanceCallBack is what keeps the callback alive for as long as this component
@@ -754,7 +754,7 @@ class OppoGiftComponent : BasePopupComponent() {
 
     private fun doSendGift(toUid: Long, giftItem: GiftConfigItemBase, amount: Int) {
 
-        val extendInfo: MutableMap<Any?, Any?> = LinkedHashMap()
+        val extendInfo: MutableMap<String, String> = LinkedHashMap()
         OppoHiidoReport.reportClickSendGift()
 
         PluginBus.get().post(buildGiftComboSendEvent(giftItem, amount))

@@ -29,7 +29,7 @@ class `OppoGiftComponent$$EventBinder` : EventProxy<OppoGiftComponent>() {
 
     }
 
-    fun projectEventConsume(`object`: Any?) {
+    override fun projectEventConsume(`object`: Any?) {
         // Events arriving after invoke is cleared are dropped, so target is not touched once
         // unbound.
         if (invoke.get()) {
@@ -42,7 +42,7 @@ class `OppoGiftComponent$$EventBinder` : EventProxy<OppoGiftComponent>() {
         }
     }
 
-    fun pluginEventConsume(`object`: Any?) {
+    override fun pluginEventConsume(`object`: Any?) {
         if (invoke.get()) {
             if (`object` is IGiftClient_onUserPacketPropChangeNotify_EventArgs) {
                 target!!.onUserPacketPropChangeNotify(`object`)

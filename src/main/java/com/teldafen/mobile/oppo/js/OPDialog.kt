@@ -32,7 +32,7 @@ class OPDialog {
 
         // Only one dialog at a time; if one is already showing, the call is logged and nothing is
         // shown.
-        if (!OPDialogCommond.isOPDialogCommondShow) {
+        if (!OPDialogCommond.IsOPDialogCommondShow) {
             // A malformed param throws here, because JSONObject is not inside a try.
             val json = JSONObject(param)
             val title = json.optString("title", "")

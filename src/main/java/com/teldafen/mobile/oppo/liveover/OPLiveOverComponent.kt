@@ -53,10 +53,10 @@ class OPLiveOverComponent: Component<MvpPresenter<MvpView>, MvpView>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        OPFontUtil.setFont(requireView().findViewById(R.id.tv_live_duration), true)
-        OPFontUtil.setFont(requireView().findViewById(R.id.tv_live_popularity), true)
-        OPFontUtil.setFont(requireView().findViewById(R.id.tv_live_duration_text), false)
-        OPFontUtil.setFont(requireView().findViewById(R.id.tv_live_popularity_text), false)
+        OPFontUtil.setFont(requireView().findViewById<TextView>(R.id.tv_live_duration), true)
+        OPFontUtil.setFont(requireView().findViewById<TextView>(R.id.tv_live_popularity), true)
+        OPFontUtil.setFont(requireView().findViewById<TextView>(R.id.tv_live_duration_text), false)
+        OPFontUtil.setFont(requireView().findViewById<TextView>(R.id.tv_live_popularity_text), false)
 
         requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             ICoreManagerBase.getChannelLinkCore()?.leaveChannel()

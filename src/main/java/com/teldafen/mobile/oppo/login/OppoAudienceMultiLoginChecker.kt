@@ -27,11 +27,11 @@ class OppoAudienceMultiLoginChecker : AudienceMultiLoginChecker() {
                     "温馨提示",
                     "你已在其他端进入直播频道，手机端自动退出。",
                     "我知道了",
-                    onClicked = {
+                    onPositiveButtonClick = {
                         ICoreManagerBase.getChannelLinkCore()?.leaveChannel()
                         activity.finish()
                     },
-                    cancelable = false
+                    canCancel = false
             ).show(activity.supportFragmentManager, "OPCommonDialog")
         }
 

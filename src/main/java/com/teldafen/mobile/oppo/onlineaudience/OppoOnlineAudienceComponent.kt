@@ -46,7 +46,7 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
     protected val mAdapter: OppoOnlineAudienceListAdapter = createAdapter()
     private var requestDisposable: Disposable? = null
     private var notifyDisposable: Disposable? = null
-    private var oppoOnlineAudienceComponentSniperEventBinder: EventBinder? = null
+    private var oppoOnlineAudienceComponentSniperEventBinder: EventBinder<OppoOnlineAudienceComponent>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binder is created once and reused, so a recreated view binds the same instance
@@ -108,7 +108,7 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
             })
     }
 
-    protected open fun getRootViewLayoutResId(): Int {
+    protected override fun getRootViewLayoutResId(): Int {
         return R.layout.op_fragment_live_online_audience
     }
 

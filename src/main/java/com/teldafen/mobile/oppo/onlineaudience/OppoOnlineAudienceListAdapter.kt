@@ -72,7 +72,7 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
                 }
 
                 val sortParam2: (AudienceItem) -> Long = {
-                    return@sortParam2 it.consumeTotal
+                    it.consumeTotal
                 }
 
                 val sortParam3 = { it: AudienceItem ->

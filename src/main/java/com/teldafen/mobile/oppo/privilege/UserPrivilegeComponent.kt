@@ -68,7 +68,7 @@ class UserPrivilegeComponent : Component<UserPrivilegePresent, IUserPrivilegeMvp
         mUserJoinChannelView = UserJoinChannelView(context!!, mJoinChannelView!!)
 
         // when a join-channel animation finishes, play the next one
-        mUserJoinChannelView.setEndCallBack {
+        mUserJoinChannelView.endCallBack = {
             // The flag is cleared before asking for the next one, so the presenter sees the slot
             // as free when it decides whether to start another join-channel animation.
             if (it) {

@@ -84,7 +84,7 @@ class UserPrivilegeCoreImpl : IUserPrivilegeCore {
     private var privilegeComponentIsInit = false
 
     //userPrivilegeCoreImplSniperEventBinder
-    private var mEventBinder: EventBinder? = null
+    private var mEventBinder: EventBinder<UserPrivilegeCoreImpl>? = null
 
     //初始化
     init {

@@ -37,7 +37,7 @@ class BaseBarrageComponent : Component<MvpPresenter<MvpView>, MvpView>(), EventC
      */
     private var lastBarrageHideTime = 0L//指该条弹幕会消失的绝对时间
     private var baseDuration: Duration? = null
-    private var mBaseBarrageComponentSniperEventBinder: EventBinder? = null
+    private var mBaseBarrageComponentSniperEventBinder: EventBinder<BaseBarrageComponent>? = null
 
     override fun onEventBind() {
         // The binder is created once and reused, so binding again after an unbind does not create
@@ -157,15 +157,15 @@ class BaseBarrageComponent : Component<MvpPresenter<MvpView>, MvpView>(), EventC
             //生成弹幕实体类
             val danmaku = ColorDanmaku()
             danmaku.name = event.nick
-            danmaku.nameColor = event.getNickColor()
+            danmaku.nameColor = event.nickColor
             danmaku.level = event.level
-            danmaku.levelColor = event.getLevelColor()
+            danmaku.levelColor = event.levelColor
             danmaku.text = event.content
-            danmaku.messageColor = event.getContentColor()
-            danmaku.background = event.getContextBackColor()
+            danmaku.messageColor = event.contentColor
+            danmaku.background = event.contextBackColor
             danmaku.padding = 5
 
-            if (!event.isSelfDanMu()) {
+            if (!event.isSelfDanMu) {
                 danmaku.priority = 0
                 // Shown 200 ms after the current view time; with no view the time falls back to 0.
                 danmaku.time = mDanmakuView?.currentTime?.plus(200) ?: 0L

@@ -71,7 +71,7 @@ class OppoColorTextCacheStuffer : SimpleTextCacheStuffer() {
                 paint.shader = lg
                 paint.textSize = getSpValue(14f)
                 paint.style = Paint.Style.FILL
-                val messageBgWidth = paint.measureText(danmaku.text?.toString()) + getDpValue(8f) * 2
+                val messageBgWidth = paint.measureText(it.text?.toString()) + getDpValue(8f) * 2
                 canvas?.drawRoundRect(RectF(0f, getDpValue(20f), messageBgWidth, it.paintHeight), getDpValue(4f), getDpValue(4f), paint)
                 // Cleared so the later content text is drawn in messageColor and not through the
                 // shader.
@@ -86,7 +86,7 @@ class OppoColorTextCacheStuffer : SimpleTextCacheStuffer() {
                 val textHeight2 = -paint.fontMetrics.ascent + paint.fontMetrics.descent
                 // Centres the text vertically at 36.5 dp, inside the 20 to 50 dp background band.
                 val middleBase2 = textHeight2 / 2 - paint.fontMetrics.descent + getDpValue(36.5f)
-                canvas?.drawText(danmaku.text?.toString() ?: "", messageLeft, middleBase2, paint)
+                canvas?.drawText(it.text?.toString() ?: "", messageLeft, middleBase2, paint)
             } else {
                 super.drawText(danmaku, lineText, canvas, left, top, paint, fromWorkerThread)
             }
@@ -94,7 +94,7 @@ class OppoColorTextCacheStuffer : SimpleTextCacheStuffer() {
     }
 
     private fun getDpValue(dp: Float): Float {
-        return DimensUtils.dip2pixel(BasicConfig.getInstance().appContext, dp)
+        return DimensUtils.dip2pixel(BasicConfig.getInstance().appContext, dp).toFloat()
     }
 
     private fun getSpValue(sp: Float): Float {

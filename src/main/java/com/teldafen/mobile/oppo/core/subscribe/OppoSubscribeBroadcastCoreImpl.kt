@@ -37,7 +37,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
         private const val TAG = "OppoSubscribeBroadcastCoreImpl"
     }
 
-    private lateinit var mOppoSubscribeBroadcastCoreImplSniperEventBinder: EventBinder
+    private lateinit var mOppoSubscribeBroadcastCoreImplSniperEventBinder: EventBinder<OppoSubscribeBroadcastCoreImpl>
 
     override fun onEventBind() {
         super.onEventBind()

@@ -9,6 +9,7 @@ import com.teldafen.mobile.oppo.datareport.OppoDataReport
 import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.mobile.RxBus
 import com.yy.mobile.bizmodel.login.LoginUtil
+import com.yy.mobile.replugin.ApiBridge
 import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs
 import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onSubscribeResult_EventArgs
 import com.yy.mobile.util.log.MLog
@@ -34,7 +35,7 @@ class OppoSubscribeCoreImpl : IOppoSubscribeCore {
 
     private val action: YY2OPSubscribeAction? by lazy {
         //TODO：接入方实现 YY2OPSubscribeAction接口
-        OppoSubscribeCoreImplAction2()
+        ApiBridge.getApi(YY2OPSubscribeAction::class.java)
     }
 
     /**

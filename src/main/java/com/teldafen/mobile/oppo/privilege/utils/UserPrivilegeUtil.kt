@@ -35,6 +35,7 @@ object UserPrivilegeUtil {
         EnvUriSetting.getUriSetting()?.run {
             when (this) {
                 EnvUriSetting.Product -> return UserPrivilegeProduct
+                else -> {}
             }
         }
         return UserPrivilegeUrlTest

@@ -83,8 +83,8 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
      * is still stored and returned by getCurColor.
      */
     private fun setViewParams(barrageView: ColorfulBarrageView, level: Int, color: String): ColorfulBarrageView {
-        barrageView.setLevel(level)
-        barrageView.setColor(color)
+        barrageView.level = level
+        barrageView.color = color
 
         barrageView.setBorderWidth(DimensUtils.dip2pixel(context, 1f))
         barrageView.setFillColor(UserPrivilegeUtil.parseColorSafe(color, Color.WHITE))
@@ -101,23 +101,23 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
      */
     fun setCurSelect(barrageView: ColorfulBarrageView) {
         //未解锁时提示解锁等级
-        if (barrageView.isLock()) {
+        if (barrageView.isLock) {
             MLog.error(TAG, "cur barrageView isLock!")
-            val tip = "等级达到" + barrageView.getLevel() + "级解锁"
+            val tip = "等级达到" + barrageView.level + "级解锁"
             SingleToastUtil.showToast(tip)
             return
         }
 
         if (curSelectBarrageView == barrageView) {
-            curSelectBarrageView?.setSelect(false)
+            curSelectBarrageView?.isSelect = false
             curSelectBarrageView = null
         } else {
             curSelectBarrageView = barrageView
-            curSelectBarrageView?.setSelect(true)
+            curSelectBarrageView?.isSelect = true
         }
         barrageViewList.forEach {
             if (it != barrageView) {
-                it.setSelect(false)
+                it.isSelect = false
             }
         }
     }
@@ -133,7 +133,7 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
      */
     private fun updateViewsLockStatus() {
         barrageViewList.forEach {
-            it.setLock(!isUnLock(curLevel, it.getLevel()))
+            it.isLock = !isUnLock(curLevel, it.level)
         }
     }
 
@@ -141,7 +141,7 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
      * When nothing is selected, the default white hex string is returned.
      */
     fun getCurColor(): String {
-        return curSelectBarrageView?.getColor() ?: DEFAULT_COLOR
+        return curSelectBarrageView?.color ?: DEFAULT_COLOR
     }
 
     /**

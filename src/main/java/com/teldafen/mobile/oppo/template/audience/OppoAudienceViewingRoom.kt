@@ -57,7 +57,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<IChannelBas
         root.maker.addFactory(ComponentsFactoryIpml_oppo())
     }
 
-    private var mOppoAudienceViewingRoomSniperEventBinder: EventBinder? = null
+    private var mOppoAudienceViewingRoomSniperEventBinder: EventBinder<OppoAudienceViewingRoom>? = null
     fun onEventBind() {
         if (mOppoAudienceViewingRoomSniperEventBinder == null) {
             mOppoAudienceViewingRoomSniperEventBinder = `OppoAudienceViewingRoom$$EventBinder`()
@@ -219,13 +219,13 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<IChannelBas
 
     /**
      * A heartbeat starts only when the queried video info is non-null and bSubCampus is set, using
-     * its subCompereId; it is stopped in onLeaveCurrentChannel.
+     * the channel's sids and the info's actid; it is stopped in onLeaveCurrentChannel.
      */
     private fun startChannelHeartBeat(info: ChannelInfo) {
         disposableList.add(OppoVideoInfoMgr.queryVideoInfo(info.topSid, info.subSid).subscribe(
                 {
                     if(it != null && it.bSubCampus){
-                        OppoChannelHeartBeat.startHeartBeat(it.subCompereId)
+                        OppoChannelHeartBeat.startHeartBeat(info.topSid, info.subSid, it.actid)
                     }
                 }, { MLog.error(TAG, "queryVideoInfo error: $it") }
         ))

@@ -308,7 +308,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
     }
 
 
-    private var mOppoRichTopAccessSniperEventBinder: EventBinder? = null
+    private var mOppoRichTopAccessSniperEventBinder: EventBinder<OppoRichTopAccess>? = null
     override fun onEventBind() {
         super.onEventBind()
         // Created lazily once and reused across bind and unbind cycles.

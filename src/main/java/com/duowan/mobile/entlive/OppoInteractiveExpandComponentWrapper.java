@@ -1,0 +1,8 @@
+package com.duowan.mobile.entlive;
+
+/**
+ * Generated wrapper of OppoInteractiveExpandComponent, registered in ComponentsFactoryIpml_oppo's
+ * mComponentWrappers; the template knows it by class only.
+ */
+public final class OppoInteractiveExpandComponentWrapper {
+}

@@ -1,0 +1,7 @@
+package com.teldafen.mobile.oppo.api
+
+interface IUserPrivilegeCallback {
+    fun onSuccess(data: String?)
+
+    fun onFail(error: String?)
+}

@@ -1,0 +1,5 @@
+package com.teldafen.mobile.oppo.api
+
+interface ModifyInfoCallback {
+    fun onModifyResult(hasModified: Boolean)
+}

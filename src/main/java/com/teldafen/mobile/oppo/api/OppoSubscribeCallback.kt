@@ -1,0 +1,5 @@
+package com.teldafen.mobile.oppo.api
+
+interface OppoSubscribeCallback {
+    fun onResult(isSuccess: Boolean)
+}

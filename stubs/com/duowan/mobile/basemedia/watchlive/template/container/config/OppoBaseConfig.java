@@ -1,0 +1,16 @@
+// Stand-in for the host's trunk config of the oppo audience room; the host's own video component is part of it.
+package com.duowan.mobile.basemedia.watchlive.template.container.config;
+
+import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig;
+import com.yy.mobile.ui.basicchanneltemplate.component.IComponent;
+import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment;
+
+import java.util.Collections;
+import java.util.List;
+
+public class OppoBaseConfig extends TrunkContainerConfig {
+    @Override
+    public List<Class<? extends IComponent>> getHostComponents() {
+        return Collections.singletonList(AudienceVideoViewFragment.class);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's IArGiftClient_onArGiftFailNotify_EventArgs: bus event, an AR gift failed.
+package com.duowan.mobile.entlive.events;
+
+public class IArGiftClient_onArGiftFailNotify_EventArgs {
+    private final String mErrorMsg;
+
+    public IArGiftClient_onArGiftFailNotify_EventArgs(String mErrorMsg) {
+        this.mErrorMsg = mErrorMsg;
+    }
+
+    public String getMErrorMsg() {
+        return mErrorMsg;
+    }
+}

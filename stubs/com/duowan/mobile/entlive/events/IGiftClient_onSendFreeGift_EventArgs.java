@@ -1,0 +1,14 @@
+// Stand-in for the host's IGiftClient_onSendFreeGift_EventArgs: bus event, a free gift send answered.
+package com.duowan.mobile.entlive.events;
+
+public class IGiftClient_onSendFreeGift_EventArgs {
+    private final int mResultCode;
+
+    public IGiftClient_onSendFreeGift_EventArgs(int mResultCode) {
+        this.mResultCode = mResultCode;
+    }
+
+    public int getMResultCode() {
+        return mResultCode;
+    }
+}

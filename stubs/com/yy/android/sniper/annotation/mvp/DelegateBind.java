@@ -1,0 +1,13 @@
+// Stand-in for sniper's MVP annotation: names the presenter class a view (component, dialog) gets.
+package com.yy.android.sniper.annotation.mvp;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface DelegateBind {
+    Class<?> presenter();
+}

@@ -1,0 +1,41 @@
+// Stand-in for the host's JS bridge: binders are handed to it (injected on arrival), and a web page's
+// call "module.method(param)" goes to the binder of that module that contains the method.
+package com.yy.mobile.js;
+
+import android.content.Context;
+
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class JsBridge {
+    private static final List<JsBinder> BINDERS = new ArrayList<>();
+
+    private JsBridge() {
+    }
+
+    public static void addBinder(JsBinder binder) {
+        binder.inject();
+        BINDERS.add(binder);
+    }
+
+    /** The binder's answer, or null when no binder of that module has the method. */
+    public static String invoke(String module, String method, String param,
+                                IApiModule.IJSCallback callback, Context context) {
+        for (JsBinder binder : BINDERS) {
+            if (binder.getModuleName().equals(module) && binder.contains(method)) {
+                return binder.invoke(method, param, callback, new JsApiParam(context));
+            }
+        }
+        return null;
+    }
+
+    /** Releases every binder and forgets them (the web page went away). */
+    public static void release() {
+        for (JsBinder binder : BINDERS) {
+            binder.release();
+        }
+        BINDERS.clear();
+    }
+}

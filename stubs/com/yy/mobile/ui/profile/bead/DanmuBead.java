@@ -1,0 +1,29 @@
+// Stand-in for the host's danmu (barrage) bead of the bottom bar: an icon in the bead's view.
+package com.yy.mobile.ui.profile.bead;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.yy.mobile.liveapi.necklace.Bead;
+import com.yy.mobile.liveapi.necklace.NecklaceContext;
+import com.yy.mobile.ui.profile.ui.DanmuContext;
+
+public class DanmuBead extends Bead {
+    protected View danmuIcon;
+
+    public DanmuBead(DanmuContext danmuContext, NecklaceContext necklace) {
+        super(necklace);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        return BeadViews.root(inflater, parent, 0);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        danmuIcon = BeadViews.icon(view, 0);
+    }
+}

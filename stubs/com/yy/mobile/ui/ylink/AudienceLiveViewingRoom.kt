@@ -1,0 +1,109 @@
+// Stand-in for the host's audience live room, the room a plug-in room sits in. It owns the component template
+// (root) in a view of its activity, the slip channel with the neighbouring rooms (SpdtSlipChannel's, else the
+// host's), the swipe listener that moves to a neighbour, and the swipe tip (SpdtSwipeTipResId) shown on entering.
+// Open a room: room.root.maker.addFactory(factory); room.applySceneToRoot(Scene.ENTERTAINMENT, "oppo").
+package com.yy.mobile.ui.ylink
+
+import android.app.Activity
+import android.support.v4.app.FragmentActivity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.duowan.mobile.basemedia.swipe.SwipeDirection
+import com.duowan.mobile.basemedia.swipe.SwipeViewDelegate
+import com.duowan.mobile.basemedia.watchlive.activity.IViewingRoom
+import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer
+import com.duowan.mobile.basemedia.watchlive.template.IChannelBaseParam
+import com.duowan.mobile.basemedia.watchlive.template.Scene
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OppoBaseConfig
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OppoOverBaseConfig
+import com.yy.mobile.standin.SpdtRegistry
+import com.yy.mobile.ui.activity.GlobalActivityManager
+import com.yy.mobile.ui.basicchanneltemplate.Temp
+import com.yymobile.core.channel.slipchannel.SlipChannelInfo
+import com.yymobile.core.slipchannel.SlipChannel
+import com.yymobile.core.slipchannel.SpdtSlipChannel
+
+open class AudienceLiveViewingRoom(
+    private val hostActivity: FragmentActivity,
+    containerId: Int,
+    current: SlipChannelInfo
+) : IViewingRoom<IChannelBaseParam> {
+    private val container: ViewGroup = hostActivity.findViewById(containerId)
+    private val template = object : AbstractComponentContainer() {}
+    private val mSlipChannel: SlipChannel =
+        SpdtRegistry.of(SpdtSlipChannel::class.java)?.getInstance(current, null) ?: SlipChannel(current, null)
+    private var swipeTip: View? = null
+    private var swipeTipShown = false
+
+    /** The neighbours this room was asked to move to (null when there was none), in order; joining them is the caller's. */
+    val channelSwitches = ArrayList<Any?>()
+
+    private val swipeListener = object : SwipeViewDelegate {
+        override fun getDragView(direction: SwipeDirection?): View? = null
+
+        override fun onFling(fromDirection: SwipeDirection?, toDirection: SwipeDirection?) {}
+
+        override fun onScroll(fromPosition: SwipeDirection?, toPosition: SwipeDirection?, x: Int, y: Int, percent: Float, isVerticalScroll: Boolean) {}
+
+        override fun onScrollFinish(fromDirection: SwipeDirection?, toDirection: SwipeDirection?) {
+            when (toDirection) {
+                SwipeDirection.TOP -> switchChannel(true)
+                SwipeDirection.BOTTOM -> switchChannel(false)
+                null -> {}
+            }
+        }
+    }
+
+    init {
+        GlobalActivityManager.INSTANCE.watch(hostActivity)
+        template.attach(hostActivity, container, this)
+    }
+
+    fun getmSlipChannel(): SlipChannel = mSlipChannel
+
+    override fun getActivity(): Activity = hostActivity
+
+    override fun getRoot(): AbstractComponentContainer = template
+
+    override fun getSwipeListener(): SwipeViewDelegate = swipeListener
+
+    override fun autoSwapToNextChannel() {
+        switchChannel(true)
+        applySceneToRoot(Scene.ENTERTAINMENT, "oppo")
+    }
+
+    /** Opens the template "oppo" (OppoBaseConfig) or "oppo_over" (OppoOverBaseConfig). */
+    override fun applySceneToRoot(scene: Scene, template: String) {
+        Temp.setCurrentBussinessId(scene.businessId)
+        this.template.open(TEMPLATES.getValue(template), null)
+        if (!swipeTipShown) showSwipeTip()
+    }
+
+    private fun showSwipeTip() {
+        swipeTipShown = true
+        val resId = SpdtRegistry.of(SpdtSwipeTipResId::class.java)?.resId ?: return
+        swipeTip = LayoutInflater.from(hostActivity).inflate(resId, container, false).also {
+            container.addView(it)
+            it.setOnClickListener { hideSwipeTip() }
+        }
+    }
+
+    private fun hideSwipeTip() {
+        swipeTip?.let { container.removeView(it) }
+        swipeTip = null
+    }
+
+    private fun switchChannel(next: Boolean) {
+        hideSwipeTip()
+        val stack = mSlipChannel.infoShareStack
+        channelSwitches.add(if (next) stack.moveToNext() else stack.moveToPrev())
+    }
+
+    companion object {
+        private val TEMPLATES = mapOf<String, Class<*>>(
+            "oppo" to OppoBaseConfig::class.java,
+            "oppo_over" to OppoOverBaseConfig::class.java
+        )
+    }
+}

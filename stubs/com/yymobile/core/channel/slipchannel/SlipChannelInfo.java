@@ -1,0 +1,8 @@
+// Stand-in for the host's slip-channel item: a neighbour room of the swipe list.
+package com.yymobile.core.channel.slipchannel;
+
+public class SlipChannelInfo {
+    public long uid;
+    public long sid;
+    public String thumb;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's "send gift button clicked" event.
+package com.yymobile.core.gift;
+
+public class SendGiftBtnClickEventArgs {
+}
