@@ -4,6 +4,14 @@ package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.Darts;
 import com.yy.android.sniper.api.darts.DartsFactory;
+import com.yy.mobile.ui.basicfunction.uicore.BasicFunctionCoreImpl;
+import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
+import com.yy.mobile.ui.dialog.IUnionDialogCore;
+import com.yy.mobile.ui.dialog.UnionDialogCoreImpl;
+import com.yy.mobile.ui.gift.core.GiftUICoreImpl;
+import com.yy.mobile.ui.gift.core.IGiftUICore;
+import com.yy.mobile.ui.privatechat.uicore.IPrivateChatCore;
+import com.yy.mobile.ui.privatechat.uicore.PrivateChatCoreImpl;
 import com.yymobile.core.basechannel.ChannelLinkCoreImpl;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.channel.revenue.IChannelRevenueCore;
@@ -39,16 +47,15 @@ public class CoreFactory {
         hostCores.put(ILivePushCore.class, small);
         hostCores.put(IHiidoStatisticCore.class, small);
         hostCores.put(IHiidoStatisticNewCore.class, small);
+        hostCores.put(IBasicFunctionCore.class, new BasicFunctionCoreImpl());
+        hostCores.put(IPrivateChatCore.class, new PrivateChatCoreImpl());
+        hostCores.put(IGiftUICore.class, new GiftUICoreImpl());
+        hostCores.put(IUnionDialogCore.class, new UnionDialogCoreImpl());
     }
 
     /** Hands over a plug-in's Darts factory; its eager cores were built when it was constructed. */
     public static void addDartsFactory(DartsFactory factory) {
         factories.add(factory);
-    }
-
-    /** Adds a host core of another host module (used when no plug-in core has the key). */
-    public static <T> void registerCore(Class<T> key, T core) {
-        hostCores.put(key, core);
     }
 
     @SuppressWarnings("unchecked")

@@ -6,6 +6,7 @@
 package com.yy.mobile.ui.chatemotion;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,12 @@ public class ChatEmotionComponent extends Component<MvpPresenter<MvpView>, MvpVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(0xffffffff);
+        // The room's chat bar sits at the bottom, above the bead bar.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        params.bottomMargin = (int) (48 * inflater.getContext().getResources().getDisplayMetrics().density);
+        root.setLayoutParams(params);
         if (getLayoutResId() != 0) root.addView(inflater.inflate(getLayoutResId(), root, false));
         rlHotWordsSummaryContainerRoot = new FrameLayout(inflater.getContext());
         hotWordsSummaryContainer = new FrameLayout(inflater.getContext());

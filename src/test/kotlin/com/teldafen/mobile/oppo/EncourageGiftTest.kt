@@ -8,8 +8,11 @@ import com.yy.mobile.ui.profile.encouragegift.SpdtEncourageGift
 import example.ExampleHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** J23: the encourage-gift prompt config comes from the config server through the plug-in's repo. */
+@RunWith(RobolectricTestRunner::class)
 class EncourageGiftTest {
     @Test
     fun configItemsBecomeEncourageGiftInfo() {

@@ -10,8 +10,11 @@ import example.ExampleHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** J45: the host asks for the oppo flavour's values. */
+@RunWith(RobolectricTestRunner::class)
 class FlavourTest {
     @Test
     fun hostGetsTheOppoFlavourValues() {

@@ -2,7 +2,9 @@ package com.teldafen.mobile.oppo
 
 import android.Manifest
 import android.os.Looper
-import com.teldafen.mobile.oppo.core.OppoPermissionCoreImpl
+import com.yy.mobile.permission.AndroidPermission
+import com.yymobile.core.ICoreManagerBase
+import example.ExampleHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,8 @@ class PermissionTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val calls = mutableListOf<String>()
-        OppoPermissionCoreImpl().checkPermission(app, mutableListOf(Manifest.permission.RECORD_AUDIO), { calls += "pass" }, { calls += "fail" })
+        ExampleHost.install()
+        ICoreManagerBase.getCore(AndroidPermission::class.java).checkPermission(app, mutableListOf(Manifest.permission.RECORD_AUDIO), { calls += "pass" }, { calls += "fail" })
         for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idle()
             if (calls.isNotEmpty()) break

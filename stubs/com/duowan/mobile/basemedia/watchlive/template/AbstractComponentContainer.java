@@ -92,13 +92,14 @@ public abstract class AbstractComponentContainer {
         for (Class<? extends IComponent> cls : list) {
             Fragment fragment = (Fragment) newInstance(cls);
             if (fragment instanceof Component) ((Component<?, ?>) fragment).setRoot(this);
+            components.put(cls, fragment);
+            // Popup components (dialog fragments) are only shown on demand.
+            if (fragment instanceof DialogFragment) continue;
             FrameLayout slot = new FrameLayout(activity);
             slot.setId(View.generateViewId());
-            // Popup components (dialog fragments) are only shown on demand.
-            if (fragment instanceof DialogFragment) slot.setVisibility(View.GONE);
+            if (trunk.getSlidePanelComponents().contains(cls.getName())) slot.setVisibility(View.GONE);
             layer.addView(slot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             transaction.add(slot.getId(), fragment, cls.getName());
-            components.put(cls, fragment);
         }
         transaction.commitNow();
 
@@ -117,11 +118,16 @@ public abstract class AbstractComponentContainer {
         configs.clear();
         if (removeComponents && !components.isEmpty()) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            for (Fragment fragment : components.values()) transaction.remove(fragment);
+            for (Fragment fragment : components.values()) if (fragment.isAdded()) transaction.remove(fragment);
             transaction.commitNow();
             layer.removeAllViews();
         }
         components.clear();
+    }
+
+    /** The open config's components, in the order they were created. */
+    public List<Fragment> getComponents() {
+        return new ArrayList<>(components.values());
     }
 
     /** The open component that is a {@code cls}, or null. */

@@ -28,6 +28,11 @@ public class TrunkContainerConfig {
         return Collections.emptyList();
     }
 
+    /** Components (by class name) that sit in the room's slide-in panel, which is hidden until they slide it in. */
+    public List<String> getSlidePanelComponents() {
+        return Collections.emptyList();
+    }
+
     public void onContainerInit(Bundle arguments) {
     }
 
