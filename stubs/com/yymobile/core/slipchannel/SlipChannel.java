@@ -58,6 +58,12 @@ public class SlipChannel {
                 .toObservable();
     }
 
+    /** Moves to the next (or previous) room of the list: emits it, or nothing when there is none. */
+    public Observable<SlipChannelInfo> moveToNextOrPrev(boolean isNext) {
+        SlipChannelInfo info = isNext ? mInfoShareStack.moveToNext() : mInfoShareStack.moveToPrev();
+        return info == null ? Observable.<SlipChannelInfo>empty() : Observable.just(info);
+    }
+
     /** Drops the rooms whose uid is already in the list. */
     public void filterDuplicated(List<SlipChannelInfo> list) {
         synchronized (checkDuplicatedSet) {

@@ -96,8 +96,8 @@ open class AudienceLiveViewingRoom(
 
     private fun switchChannel(next: Boolean) {
         hideSwipeTip()
-        val stack = mSlipChannel.infoShareStack
-        channelSwitches.add(if (next) stack.moveToNext() else stack.moveToPrev())
+        mSlipChannel.moveToNextOrPrev(next).firstElement()
+            .subscribe({ channelSwitches.add(it) }, { channelSwitches.add(null) }, { channelSwitches.add(null) })
     }
 
     companion object {

@@ -71,7 +71,7 @@ class OPTouchComponent : TouchComponent() {
     /**
      * 预加载切换到前一个、后一个直播间时显示的模糊背景
      */
-    fun setSwipeDrawables(nextUrl: String, prevUrl: String) {
+    fun setSwipeDrawables(prevUrl: String, nextUrl: String) {
         MLog.info(TAG, "setSwipeDrawables: nextUrl = $nextUrl, prevUrl = $prevUrl")
         if (!checkActivityValid()) {
             MLog.error(TAG, "setSwipeDrawables activity not valid")

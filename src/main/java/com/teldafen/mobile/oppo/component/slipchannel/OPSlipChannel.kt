@@ -15,7 +15,7 @@ class OPSlipChannel(slipChannelInfo: SlipChannelInfo, slipParam: SlipParam?) : S
     /**
      * Emits the channel to slide to, or null when no different channel is available.
      */
-    fun moveToNextOrPrev(isNext: Boolean): Observable<SlipChannelInfo?> {
+    override fun moveToNextOrPrev(isNext: Boolean): Observable<SlipChannelInfo?> {
         // 是否需要更新推荐接口数据(重置栈结构)
         // uid为0或者actid为空时重新请求推荐接口
         val needRefresh = currentChannelInfo != null &&

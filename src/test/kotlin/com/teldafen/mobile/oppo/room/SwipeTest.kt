@@ -1,0 +1,59 @@
+package com.teldafen.mobile.oppo.room
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.duowan.mobile.basemedia.swipe.SwipeDirection
+import com.teldafen.mobile.oppo.R
+import com.teldafen.mobile.oppo.component.OPTouchComponent
+import com.teldafen.mobile.oppo.component.slipchannel.OPSlipChannel
+import com.teldafen.mobile.oppo.findAll
+import com.yy.mobile.standin.Server
+import com.yymobile.core.UriProvider
+import example.ExampleHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** J4: the host room's slip channel (the flavour's) feeds the blurred cover shown while swiping. */
+@RunWith(RobolectricTestRunner::class)
+class SwipeTest {
+    private fun slipRequests() = Server.requests.filterIsInstance<Server.HttpRequest>().filter { it.url == UriProvider.OPPO_SLIP_CHANNEL }
+
+    @Test
+    fun swipeUpShowsTheNextRoomsBlurredCover() {
+        val cover = File.createTempFile("next", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val room = ExampleHost.openRoom(100, 200, 5555)
+        assertTrue(room.host.getmSlipChannel() is OPSlipChannel)
+        val tips = room.activity.get().findViewById<View>(android.R.id.content).findAll(TextView::class.java).map { it.text }
+        assertTrue("上下滑动切换直播间" in tips)
+        val touch = room.host.root.findComponent(OPTouchComponent::class.java)!!
+
+        Server.answerHttp(slipRequests().single(), """[{"uid":7,"sid":300,"thumb":"${cover.path}"}]""")
+        for (i in 0..100) if (touch.nextRoomDrawable == null) { room.idle(); Thread.sleep(50) }
+        touch.swipe(SwipeDirection.TOP)
+
+        val mask = touch.view!!.findViewById<ImageView>(R.id.channel_mask_background)
+        assertSame(touch.nextRoomDrawable!!, mask.drawable)
+        // The current room (uid 0) asks for the list again; an answer without another room is no move.
+        Server.answerHttp(slipRequests()[1], """[{"uid":7,"sid":300,"thumb":""}]""")
+        assertEquals(listOf(null), room.host.channelSwitches)
+    }
+
+    @Test
+    fun withoutNeighbourTheDragShowsTheLoadingBackground() {
+        val room = ExampleHost.openRoom(100, 200, 5555)
+        val touch = room.host.root.findComponent(OPTouchComponent::class.java)!!
+
+        val mask = touch.getDragView(SwipeDirection.TOP)!!.findViewById<ImageView>(R.id.channel_mask_background)
+        assertEquals(R.drawable.live_room_loading_bg, shadowOf(mask.drawable).createdFromResId)
+    }
+}
