@@ -3,6 +3,8 @@ package com.yymobile.core.user;
 
 import java.util.List;
 
+import io.reactivex.Single;
+
 public interface IUserCore {
     /** The logged-in user's info, or null. */
     UserInfo getCacheLoginUserInfo();
@@ -13,4 +15,7 @@ public interface IUserCore {
     void requestBasicUserInfo(List<Long> uids, boolean force);
 
     void requestDetailUserInfo(long uid, boolean force);
+
+    /** How many fans uid has, from the server. */
+    Single<Integer> requestFansCount(long uid);
 }

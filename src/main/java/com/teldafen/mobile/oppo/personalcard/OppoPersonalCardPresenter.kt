@@ -23,8 +23,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presenter of the personal card: it reads the card's arguments, works out the viewer's role in
- * the room, fills the card (profile, stage name and gender, level, contribution, follow state) and
- * follows, unfollows or reports the card's user.
+ * the room, fills the card (profile, stage name and gender, fans count, level, contribution,
+ * follow state) and follows, unfollows or reports the card's user.
  */
 class OppoPersonalCardPresenter : MvpPresenter<IPersonalCardView>() {
 
@@ -86,6 +86,7 @@ class OppoPersonalCardPresenter : MvpPresenter<IPersonalCardView>() {
         // The card shows the follow button for anchors to other viewers, and the weekly
         // contribution for everyone else.
         if (isAnchor || fromType == 3) {
+            loadFansCount()
             if (!mySelfOw) querySubscribeStatus()
         } else {
             loadWeeklyContribution()
@@ -135,6 +136,12 @@ class OppoPersonalCardPresenter : MvpPresenter<IPersonalCardView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { view?.updateUserInfoDetail(it.userId, it.info) })
         ICoreManagerBase.getUserCore().requestDetailUserInfo(mUid, true)
+    }
+
+    private fun loadFansCount() {
+        disposables.add(ICoreManagerBase.getUserCore().requestFansCount(mUid)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ view?.setFansCount(it) }, RxUtils.errorConsumer(TAG)))
     }
 
     /** Only the viewer's own OPPO level is known here. */
