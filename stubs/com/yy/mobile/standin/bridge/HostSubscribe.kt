@@ -1,5 +1,5 @@
 // Stand-in for the host app's follow service (YY2OPSubscribeAction): keeps every follow call; a
-// follow or unfollow is of the anchor of the room the app shows and always succeeds.
+// follow or unfollow is of the anchor of the room the app shows and succeeds unless a test says not.
 package com.yy.mobile.standin.bridge
 
 import com.teldafen.mobile.oppo.api.OppoSubscribeCallback
@@ -20,16 +20,20 @@ object HostSubscribe : YY2OPSubscribeAction {
     @JvmField
     val followed: MutableSet<String> = mutableSetOf()
 
+    /** The app's answer to a follow or unfollow; a test may make it fail. */
+    @JvmStatic
+    var succeeds = true
+
     override fun subscribe(extendInfo: String, callback: WeakReference<OppoSubscribeCallback>) {
         followCalls.add(FollowCall("subscribe", extendInfo))
-        followed.add(currentAnchor())
-        callback.get()?.onResult(true)
+        if (succeeds) followed.add(currentAnchor())
+        callback.get()?.onResult(succeeds)
     }
 
     override fun unsubscribe(extendInfo: String, callback: WeakReference<OppoSubscribeCallback>) {
         followCalls.add(FollowCall("unsubscribe", extendInfo))
-        followed.remove(currentAnchor())
-        callback.get()?.onResult(true)
+        if (succeeds) followed.remove(currentAnchor())
+        callback.get()?.onResult(succeeds)
     }
 
     override fun querySubscribeStatus(anchorId: String, callback: WeakReference<OppoSubscribeStatusCallback>) {
