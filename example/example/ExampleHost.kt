@@ -4,6 +4,7 @@
 // Start: mvn -B test-compile exec:exec@start -Dexample.args="topSid subSid topMicUid"
 package example
 
+import android.arch.lifecycle.Lifecycle
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -48,6 +49,7 @@ import kotlin.system.exitProcess
 object ExampleHost {
     const val ACCOUNT_UID = 42L
     private var installed = false
+    private var current: Room? = null
 
     /** The host app's joints: flavour factories, the core registry, the bridge and the JS binders. */
     @JvmStatic
@@ -82,7 +84,19 @@ object ExampleHost {
         host.root.maker.addFactory(ComponentsFactoryIpml_oppo())
         host.applySceneToRoot(Scene.ENTERTAINMENT, "oppo")
         ICoreManagerBase.getChannelLinkCore().joinChannel(topSid, subSid, topMicUid)
-        return Room(controller, host).apply { idle() }
+        return Room(controller, host).also { current = it; it.idle() }
+    }
+
+    /** Leaves the room opened last: its activity is destroyed, and the plug-in's room and components with it. */
+    @JvmStatic
+    fun closeRoom() {
+        val controller = current?.activity ?: return
+        current = null
+        val state = controller.get().lifecycle.currentState
+        if (state == Lifecycle.State.DESTROYED) return
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+        controller.destroy()
     }
 
     /** Runs [Start] under Robolectric with the command's arguments. */

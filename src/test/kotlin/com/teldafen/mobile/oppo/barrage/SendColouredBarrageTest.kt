@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowToast
 /** J26: a level-15 viewer with the colour privilege sends a coloured barrage from the chat input. */
 @RunWith(RobolectricTestRunner::class)
 class SendColouredBarrageTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private lateinit var room: ExampleHost.Room
     private lateinit var chat: View
     private lateinit var input: EditText

@@ -11,6 +11,7 @@ import com.yy.ent.mobile.oppo.danmu.domain.pb.nano.Danmu
 import com.yy.mobile.standin.Server
 import example.ExampleHost
 import master.flame.danmaku.ui.widget.DanmakuView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -22,6 +23,9 @@ import java.time.Duration
 /** J27: a barrage broadcast flies over the video as a two-row coloured danmaku. */
 @RunWith(RobolectricTestRunner::class)
 class ShowBarrageTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun myBarrageIsDrawnWithNameMedalAndBand() {
         val danmaku = show("#00FF00")

@@ -8,6 +8,7 @@ import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.component.OppoInteractiveExpandComponent
 import com.yy.mobile.liveapi.necklace.Necklace
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class BottomBarTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun beadsAreStrungOntoTheBar() {
         val room = ExampleHost.openRoom(100, 200, 5555)

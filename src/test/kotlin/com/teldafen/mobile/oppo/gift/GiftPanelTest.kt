@@ -17,6 +17,7 @@ import com.yymobile.core.UriProvider
 import com.yymobile.core.gift.GiftProtocol
 import com.yymobile.core.gift.config.bean.AmountInfo
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /** J17: the gift bead opens the panel; a chosen paid gift and amount go to the top mic through the gift core. */
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun paidGiftIsSentToTheTopMic() {
         val room = openGiftRoom()

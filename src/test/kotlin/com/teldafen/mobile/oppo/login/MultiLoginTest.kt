@@ -9,6 +9,7 @@ import com.yy.mobile.RxBus
 import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.channel.ChannelState
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 /** J6: the account is in the channel on another device too; the room tells so and closes. */
 @RunWith(RobolectricTestRunner::class)
 class MultiLoginTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun secondDeviceShowsTheNoticeAndLeaves() {
         val room = ExampleHost.openRoom(100, 200, 5555)

@@ -16,6 +16,7 @@ import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.user.Gender
 import com.yymobile.core.user.UserInfo
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ import protocol.server.nano.OppoAudienceList.PAudienceListRsp
 /** J10: the host's card hook and an audience tap open the personal card, laid out for anchor, viewer and own card. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCardTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private fun FragmentManager.card() = findFragmentByTag("OppoPersonalCardComponent")!!.view!!
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun shown(view: View, id: Int) = view.findViewById<View>(id).visibility == View.VISIBLE

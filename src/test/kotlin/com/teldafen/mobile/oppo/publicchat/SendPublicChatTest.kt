@@ -12,6 +12,7 @@ import com.yy.mobile.standin.bridge.HostDataReport
 import com.yy.mobile.ui.chatemotion.ChatInputEditText
 import com.yy.mobile.ui.dialog.UnionDialogCoreImpl
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 /** J25: the chat input bar's tips, its send in normal mode, its quick-send view and the bind-phone feedback. */
 @RunWith(RobolectricTestRunner::class)
 class SendPublicChatTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun sendReportsAndHandsTheTextToTheHost() {
         val room = ExampleHost.openRoom(100, 200, 5555)

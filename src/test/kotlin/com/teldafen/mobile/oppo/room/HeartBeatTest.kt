@@ -17,6 +17,9 @@ import java.util.concurrent.TimeUnit
 /** J2: joining a sub-campus live sends Join, a Ping every 10 s and Leave on leaving. */
 @RunWith(RobolectricTestRunner::class)
 class HeartBeatTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private val clock = TestScheduler()
 
     private fun monitorRequests() = Server.requests.filterIsInstance<ChannelMonitorReq>()

@@ -15,6 +15,7 @@ import com.yymobile.core.channel.ChannelState
 import com.yymobile.core.user.Gender
 import com.yymobile.core.user.UserInfo
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,6 +28,9 @@ import protocol.server.nano.OppoLiveOver
 /** J5: the anchor ends the show; the room turns into the live-over page, which closes or moves on. */
 @RunWith(RobolectricTestRunner::class)
 class LiveOverTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun liveOverPageShowsTheShowAndMovesOnOrCloses() {
         val room = ExampleHost.openRoom(100, 200, 6001)

@@ -12,6 +12,7 @@ import com.teldafen.mobile.oppo.findAll
 import com.yy.mobile.standin.Server
 import com.yymobile.core.UriProvider
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -24,6 +25,9 @@ import java.io.File
 /** J4: the host room's slip channel (the flavour's) feeds the blurred cover shown while swiping. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private fun slipRequests() = Server.requests.filterIsInstance<Server.HttpRequest>().filter { it.url == UriProvider.OPPO_SLIP_CHANNEL }
 
     @Test

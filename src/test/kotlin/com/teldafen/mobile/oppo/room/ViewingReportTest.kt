@@ -19,6 +19,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ViewingReportTest {
     @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
+    @After
     fun tearDown() = RxJavaPlugins.reset()
 
     @Test

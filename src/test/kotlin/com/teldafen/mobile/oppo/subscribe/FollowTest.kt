@@ -18,6 +18,7 @@ import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.user.Gender
 import com.yymobile.core.user.UserInfo
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 /** J11: the card's button and the host's hook follow the anchor through the host app; unfollowing asks first. */
 @RunWith(RobolectricTestRunner::class)
 class FollowTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private fun FragmentManager.button() =
         findFragmentByTag("OppoPersonalCardComponent")!!.view!!.findViewById<TextView>(R.id.tv_subscribe_or_chat)
 

@@ -5,6 +5,7 @@ import com.teldafen.mobile.oppo.findAll
 import com.yy.mobile.ui.gift.widget.RotateCircleProgressBar
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,9 @@ import org.robolectric.Shadows.shadowOf
 /** J1: the host opens the oppo audience room; the plug-in's room sets up its components. */
 @RunWith(RobolectricTestRunner::class)
 class RoomStartTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun roomOpensWithItsComponentsAndVideoViews() {
         val room = ExampleHost.openRoom(100, 200, 5555)
