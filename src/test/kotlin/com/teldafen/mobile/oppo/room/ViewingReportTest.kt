@@ -5,6 +5,7 @@ import com.teldafen.mobile.oppo.component.OPTouchComponent
 import com.teldafen.mobile.oppo.core.live.OppoVideoInfoMgr.VideoInfo
 import com.yy.mobile.standin.Server
 import com.yy.mobile.standin.bridge.HostDataReport
+import com.yymobile.core.ICoreManagerBase
 import example.ExampleHost
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -25,6 +26,7 @@ class ViewingReportTest {
     fun joinAndSwipeAreReported() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
+        ICoreManagerBase.getChannelLinkCore().leaveChannel()
         HostDataReport.reports.clear()
         val room = ExampleHost.openRoom(100, 200, 5555)
         repeat(2) { Server.respond(VideoInfo(actid = "act9", tag = "唱歌")) }
