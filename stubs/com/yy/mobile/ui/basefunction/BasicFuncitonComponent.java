@@ -1,15 +1,21 @@
-// Stand-in for the host's basic-function component: the room's basic function bar, inflated from the subclass's layout.
+// Stand-in for the host's basic-function component: the room's basic function bar, inflated from the subclass's
+// layout, with the leave icon (at the subclass's top margin). Leaving asks the channel controller core first: a flavour
+// that shows its own leave tip takes over, else the room is left at once.
 package com.yy.mobile.ui.basefunction;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.yy.mobile.channel.core.AbsChannelControllerCore;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.basicfunction.behavior.IBasicFunctionBehavior;
+import com.yymobile.core.ICoreManagerBase;
 
 public abstract class BasicFuncitonComponent extends Component<MvpPresenter<MvpView>, MvpView> implements IBasicFunctionBehavior {
     public abstract int getRootViewResId();
@@ -21,6 +27,23 @@ public abstract class BasicFuncitonComponent extends Component<MvpPresenter<MvpV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getRootViewResId(), container, false);
+        ViewGroup root = (ViewGroup) inflater.inflate(getRootViewResId(), container, false);
+        ImageView leave = new ImageView(inflater.getContext());
+        leave.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        leave.setOnClickListener(v -> leave());
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.topMargin = (int) (getLeaveIconTopMargin() * getResources().getDisplayMetrics().density);
+        root.addView(leave, params);
+        return root;
+    }
+
+    private void leave() {
+        FragmentActivity activity = getActivity();
+        AbsChannelControllerCore controller = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
+        long anchorUid = ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId();
+        if (controller == null || !controller.isInterceptShowLeaveChannelTip(anchorUid, activity)) {
+            ICoreManagerBase.getChannelLinkCore().leaveChannel();
+            activity.finish();
+        }
     }
 }
