@@ -1,6 +1,7 @@
 // Stand-in for the host's audience live room, the room a plug-in room sits in. It owns the component template
 // (root) in a view of its activity, the slip channel with the neighbouring rooms (SpdtSlipChannel's, else the
-// host's), the swipe listener that moves to a neighbour, and the swipe tip (SpdtSwipeTipResId) shown on entering.
+// host's), the swipe listener that moves to a neighbour, the swipe tip (SpdtSwipeTipResId) shown on entering, and
+// the co-hosting switch of the extension slots.
 // Open a room: room.root.maker.addFactory(factory); room.applySceneToRoot(Scene.ENTERTAINMENT, "oppo").
 package com.yy.mobile.ui.ylink
 
@@ -20,6 +21,7 @@ import com.duowan.mobile.basemedia.watchlive.template.container.config.OppoOverB
 import com.yy.mobile.standin.SpdtRegistry
 import com.yy.mobile.ui.activity.GlobalActivityManager
 import com.yy.mobile.ui.basicchanneltemplate.Temp
+import com.yy.mobile.ui.vacancy.ui.ExtensibleVacancyComponent
 import com.yymobile.core.channel.slipchannel.SlipChannelInfo
 import com.yymobile.core.slipchannel.SlipChannel
 import com.yymobile.core.slipchannel.SpdtSlipChannel
@@ -74,6 +76,12 @@ open class AudienceLiveViewingRoom(
     override fun autoSwapToNextChannel() {
         switchChannel(true)
         applySceneToRoot(Scene.ENTERTAINMENT, "oppo")
+    }
+
+    /** Co-hosting (lian mai) with the anchor started or ended: the extension slots take that layout. */
+    fun onLianMaiChanged(lianMai: Boolean) {
+        val slots = template.findComponent(ExtensibleVacancyComponent::class.java) ?: return
+        if (lianMai) slots.changeVacancyLayoutToLianMai() else slots.changeVacancyLayoutToNormal()
     }
 
     /** Opens the template "oppo" (OppoBaseConfig) or "oppo_over" (OppoOverBaseConfig). */

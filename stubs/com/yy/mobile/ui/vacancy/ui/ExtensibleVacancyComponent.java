@@ -1,6 +1,6 @@
 // Stand-in for the host's extension slots component: it inflates the layout the subclass returns
 // and loads the flavour's slot entries (SpdtExtensibleConfig) into configs. The co-hosting hooks
-// (changeVacancyLayoutToLianMai / ToNormal) are called by the host when co-hosting starts or ends.
+// (changeVacancyLayoutToLianMai / ToNormal) are called by the host room when co-hosting starts or ends.
 package com.yy.mobile.ui.vacancy.ui;
 
 import android.os.Bundle;
