@@ -1,5 +1,6 @@
 // Stand-in for the host's ShenYou (PK "special oil") bead of the bottom bar: its progress icon, the
-// current gift type and the PK loser gift info (set when the PK server says so; none until then).
+// current gift type and the PK loser gift info (set when the PK server broadcasts it; none until then).
+// A tap on the icon sends the PK scene gift.
 package com.yy.mobile.ui.profile.bead;
 
 import android.view.LayoutInflater;
@@ -8,11 +9,13 @@ import android.view.ViewGroup;
 
 import com.yy.mobile.liveapi.necklace.Bead;
 import com.yy.mobile.liveapi.necklace.NecklaceContext;
+import com.yy.mobile.standin.Server;
 import com.yy.mobile.ui.profile.ui.ShenYouContext;
 
 public class ShenYouBead extends Bead {
-    /** The PK loser's gift: how many are needed to clear it. */
+    /** The PK loser's gift (the PK server's broadcast): its type and how many are needed to clear it. */
     public static class PkLoserGiftInfo {
+        public int giftType;
         public int cfLENNUM;
     }
 
@@ -35,5 +38,14 @@ public class ShenYouBead extends Bead {
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         progressView = BeadViews.icon(view, 0);
+        progressView.setOnClickListener(v -> sendPkSenceGift());
+        Server.registerBroadcast(PkLoserGiftInfo.class).subscribe(info -> {
+            mPkLoserGiftInfo = info;
+            mCurrentGiftType = info.giftType;
+        });
+    }
+
+    /** Sends the PK scene gift; the flavour's bead sends its own. */
+    public void sendPkSenceGift() {
     }
 }

@@ -35,7 +35,7 @@ class OPShenYouBead: ShenYouBead {
         OPBeadUtil.setSize(progressView)
     }
 
-    fun sendPkSenceGift() {
+    override fun sendPkSenceGift() {
         MLog.info(TAG, "sendPkSenceGift mPkLoserGiftInfo = $mPkLoserGiftInfo")
         // The flag is stored per logged-in uid, so each account sees the popup once.
         val pref = AccountPref.instance(LoginUtil.getUid())
