@@ -62,7 +62,7 @@ class OPGiftBead(giftContext: GiftContext, lifecycle: Lifecycle, necklace: Neckl
     /**
      * Forces the support button visible and restyles it as a 66x32 dp button with 15sp white text.
      */
-    fun supportIconState() {
+    override fun supportIconState() {
         OPFontUtil.setFont(supportIcon, true)
         supportIcon?.apply {
             if (visibility != View.VISIBLE) {

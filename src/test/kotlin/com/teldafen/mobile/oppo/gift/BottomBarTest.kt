@@ -1,12 +1,17 @@
 package com.teldafen.mobile.oppo.gift
 
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.component.OppoInteractiveExpandComponent
 import com.yy.mobile.liveapi.necklace.Necklace
+import com.yy.mobile.plugin.pluginunionlive.R as LiveR
+import com.yy.mobile.standin.Server
+import com.yy.mobile.ui.profile.bead.GiftBead
 import example.ExampleHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J24: the bottom bar strings the oppo beads onto the host's necklace at 32 dp; enableNecklace false hides it. */
+/**
+ * J24: the bottom bar strings the oppo beads onto the host's necklace at 32 dp, the gift bead restyles its support
+ * button when the server turns support on; enableNecklace false hides the bar.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class BottomBarTest {
@@ -37,6 +45,13 @@ class BottomBarTest {
         val icons = listOf(1, 2, 3, 4).map { (beadViews[it] as ViewGroup).getChildAt(0) } + beadViews[6] + beadViews[7]
         assertEquals(List(6) { 96 to 96 }, icons.map { it.layoutParams.width to it.layoutParams.height })
         assertEquals(R.drawable.op_ic_gift_mi, shadowOf((icons[3] as ImageView).drawable).createdFromResId)
+
+        Server.broadcast(GiftBead.SupportOn())
+        val support = (beadViews[4] as ViewGroup).getChildAt(1) as TextView
+        assertEquals(
+            listOf(View.VISIBLE, 198, 96, 45f, Color.WHITE, LiveR.drawable.icon_support_sel),
+            with(support) { listOf(visibility, layoutParams.width, layoutParams.height, textSize, currentTextColor, shadowOf(background).createdFromResId) }
+        )
 
         component.enableNecklace = false
         component.registerNecklace()
