@@ -3,7 +3,11 @@ package com.yymobile.core.channel;
 
 import android.text.SpannableStringBuilder;
 
+import com.yymobile.core.medal.MedalBaseEntry;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ChannelMessage {
@@ -20,5 +24,7 @@ public class ChannelMessage {
     public SpannableStringBuilder spannable;
     public String nickNameColor = "";
     public String medals = "";
+    /** The sender's medals; each one's note text is in medals. */
+    public List<MedalBaseEntry> medalEntries = new ArrayList<>();
     public Map<String, Object> tailMap = new HashMap<>();
 }

@@ -1,10 +1,12 @@
 // Stand-in for the host's public chat parser: it builds each chat line's spannable. Gift lines go to
-// parseGiftMessage, custom lines to unionCustomMsgType, the rest to unionSpannable (nickname,
-// getNickMessageSpacing(), text). Medals go through mMedalParseManage.
+// parseGiftMessage, custom lines to unionCustomMsgType, the rest to unionSpannable (medals, nickname,
+// getNickMessageSpacing(), text), then each of the message's medal entries goes through
+// mMedalParseManage and the nickname takes the message's nick colour, if it has one.
 package com.yy.mobile.ui.publicchat.model.parser;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -39,7 +41,14 @@ public class PublicChatBaseParser {
             return true;
         }
         SpannableStringBuilder spannable = unionSpannable(message.channelMessageType, message);
-        if (spannable != null) message.spannable = spannable;
+        if (spannable == null) return true;
+        for (MedalBaseEntry entry : message.medalEntries) spannable = mMedalParseManage.parse(spannable, message, entry);
+        int start = message.nickname.isEmpty() ? -1 : spannable.toString().indexOf(message.nickname);
+        if (start >= 0 && !message.nickNameColor.isEmpty()) {
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(message.nickNameColor)), start,
+                    start + message.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        message.spannable = spannable;
         return true;
     }
 
@@ -52,7 +61,7 @@ public class PublicChatBaseParser {
         if (message.spannable != null) return message.spannable;
         String nickname = message.nickname == null ? "" : message.nickname;
         String text = message.text == null ? "" : message.text;
-        return new SpannableStringBuilder(nickname.isEmpty() ? text : nickname + getNickMessageSpacing() + text);
+        return new SpannableStringBuilder(nickname.isEmpty() ? text : message.medals + nickname + getNickMessageSpacing() + text);
     }
 
     public ChannelMessage unionCustomMsgType(ChannelMessage message) {
