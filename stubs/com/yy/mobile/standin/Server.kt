@@ -69,14 +69,16 @@ object Server {
         broadcasts.ofType(messageClass).toFlowable(BackpressureStrategy.BUFFER)
 
     /**
-     * Completes the oldest pending request waiting for the response's class. An IEntProtocol
+     * Completes the oldest pending request of the response's class whose sender still listens (else
+     * the oldest one: a sender that cancelled drops its answer). An IEntProtocol
      * response is also posted on RxBus as IEntClient_onReceive_EventArgs, as the host does with every
      * protocol message it receives.
      */
     @JvmStatic
     fun respond(response: Any) {
         val waiting = synchronized(this) {
-            pending.firstOrNull { it.responseClass.isInstance(response) }?.also { pending.remove(it) }
+            val asked = pending.filter { it.responseClass.isInstance(response) }
+            (asked.firstOrNull { it.answer.hasObservers() } ?: asked.firstOrNull())?.also { pending.remove(it) }
         }
         check(waiting != null || response is IEntProtocol) { "No request waits for ${response.javaClass.name}" }
         waiting?.answer?.onSuccess(response)

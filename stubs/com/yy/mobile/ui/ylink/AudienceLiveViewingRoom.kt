@@ -57,6 +57,9 @@ open class AudienceLiveViewingRoom(
 
     init {
         GlobalActivityManager.INSTANCE.watch(hostActivity)
+        // The host shows one live room at a time: the one before is closed with its plug-in rooms and components.
+        shown?.template?.close(true)
+        shown = this
         template.attach(hostActivity, container, this)
     }
 
@@ -101,6 +104,7 @@ open class AudienceLiveViewingRoom(
     }
 
     companion object {
+        private var shown: AudienceLiveViewingRoom? = null
         private val TEMPLATES = mapOf<String, Class<*>>(
             "oppo" to OppoBaseConfig::class.java,
             "oppo_over" to OppoOverBaseConfig::class.java
