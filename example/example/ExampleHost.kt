@@ -1,7 +1,8 @@
 // The example host: does the host app's part for the plug-in and no more. It hands the plug-in's
 // flavour factories, cores, JS binders and the host-app bridge stand-ins to the host stand-in, logs an
-// account in, and opens the oppo audience room for a channel in a FragmentActivity under Robolectric.
-// Start: mvn -B test-compile exec:exec@start -Dexample.args="topSid subSid topMicUid"
+// account in, and opens the oppo audience room for a channel in a FragmentActivity under Robolectric,
+// or the replay page of a replay as the host does.
+// Start: mvn -B test-compile exec:exec@start -Dexample.args="topSid subSid topMicUid [replay [replayId]]"
 package example
 
 import android.graphics.Bitmap
@@ -12,6 +13,7 @@ import com.duowan.mobile.basemedia.watchlive.template.Scene
 import com.duowan.mobile.entlive.ComponentsFactoryIpml_oppo
 import com.teldafen.mobile.oppo.`data$$Binder`
 import com.teldafen.mobile.oppo.`ui$$Binder`
+import com.teldafen.mobile.oppo.replay.OppoMobileLiveReplayActivity
 import com.teldafen.mobile.spdt.factory.Oppo1118827980SpdtFactory
 import com.teldafen.mobile.spdt.factory.Oppo1155494226SpdtFactory
 import com.teldafen.mobile.spdt.factory.Oppo1302401667SpdtFactory
@@ -85,6 +87,21 @@ object ExampleHost {
         return Room(controller, host).apply { idle() }
     }
 
+    private var replay: ActivityController<OppoMobileLiveReplayActivity>? = null
+
+    /** Opens the replay page of [uid]'s replay [replayId] from a page of the host (one replay page at a time). */
+    @JvmStatic
+    fun openReplay(replayId: String, uid: Long): ActivityController<OppoMobileLiveReplayActivity> {
+        install()
+        replay?.pause()?.stop()?.destroy()
+        Server.reset()
+        LoginUtil.login(ACCOUNT_UID, "example", "example-open-id", "example-token")
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        OppoMobileLiveReplayActivity.startActivity(page, replayId, uid, "", "", null, 0)
+        replay = Robolectric.buildActivity(OppoMobileLiveReplayActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        return replay!!.apply { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
     /** Runs [Start] under Robolectric with the command's arguments. */
     @JvmStatic
     fun main(args: Array<String>) {
@@ -100,17 +117,30 @@ object ExampleHost {
     class Start {
         @Test
         fun start() {
-            val (topSid, subSid, topMicUid) = System.getProperty("example.args", "").split(" ")
+            val words = System.getProperty("example.args", "").split(" ")
+            val (topSid, subSid, topMicUid) = words.take(3)
                 .mapNotNull { it.toLongOrNull() }.let { it + listOf(100L, 200L, 5555L).drop(it.size) }
-            val room = openRoom(topSid, subSid, topMicUid)
-            println("room opened for channel $topSid/$subSid, top mic $topMicUid")
-            room.host.root.components.forEach {
+            val replay = words.getOrNull(3) == "replay"
+            val activity: FragmentActivity
+            val components: List<android.support.v4.app.Fragment>
+            if (replay) {
+                val replayId = words.getOrNull(4) ?: "1"
+                activity = openReplay(replayId, topMicUid).get()
+                components = activity.supportFragmentManager.fragments
+                println("replay $replayId of $topMicUid opened; sent: ${Server.requests}")
+            } else {
+                val room = openRoom(topSid, subSid, topMicUid)
+                activity = room.activity.get()
+                components = room.host.root.components
+                println("room opened for channel $topSid/$subSid, top mic $topMicUid")
+            }
+            components.forEach {
                 println("  ${it.javaClass.simpleName}: ${if (it.view?.isShown == true) "visible" else "not shown"}")
             }
-            val view = room.activity.get().window.decorView
+            val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
-            val file = File("target/example-room.png")
+            val file = File(if (replay) "target/example-replay.png" else "target/example-room.png")
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${file.absolutePath}")
         }
