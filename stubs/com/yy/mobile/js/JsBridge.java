@@ -1,5 +1,6 @@
 // Stand-in for the host's JS bridge: binders are handed to it (injected on arrival), and a web page's
-// call "module.method(param)" goes to the binder of that module that contains the method.
+// call "module.method(param)" goes to the binder of that module that contains the method (or, when
+// none does, to the module's binder, which answers that it has no such method).
 package com.yy.mobile.js;
 
 import android.content.Context;
@@ -20,15 +21,19 @@ public final class JsBridge {
         BINDERS.add(binder);
     }
 
-    /** The binder's answer, or null when no binder of that module has the method. */
+    /**
+     * The answer of the module's binder that has the method, else of the module's first binder (which
+     * answers that it has no such method); null when no binder is of that module.
+     */
     public static String invoke(String module, String method, String param,
                                 IApiModule.IJSCallback callback, Context context) {
+        JsBinder target = null;
         for (JsBinder binder : BINDERS) {
-            if (binder.getModuleName().equals(module) && binder.contains(method)) {
-                return binder.invoke(method, param, callback, new JsApiParam(context));
-            }
+            if (!binder.getModuleName().equals(module)) continue;
+            if (binder.contains(method)) return binder.invoke(method, param, callback, new JsApiParam(context));
+            if (target == null) target = binder;
         }
-        return null;
+        return target == null ? null : target.invoke(method, param, callback, new JsApiParam(context));
     }
 
     /** Releases every binder and forgets them (the web page went away). */
