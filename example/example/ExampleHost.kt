@@ -89,16 +89,18 @@ object ExampleHost {
         return Room(controller, host).also { current = it; it.idle() }
     }
 
-    /** Leaves the room opened last: its activity is destroyed, and the plug-in's room and components with it. */
+    /** Leaves the room and the replay page opened last: their activities are destroyed, and the plug-in's parts with them. */
     @JvmStatic
     fun closeRoom() {
-        val controller = current?.activity ?: return
+        listOfNotNull(current?.activity, replay).forEach { controller ->
+            val state = controller.get().lifecycle.currentState
+            if (state == Lifecycle.State.DESTROYED) return@forEach
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+            controller.destroy()
+        }
         current = null
-        val state = controller.get().lifecycle.currentState
-        if (state == Lifecycle.State.DESTROYED) return
-        if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
-        if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
-        controller.destroy()
+        replay = null
     }
 
     private var replay: ActivityController<OppoMobileLiveReplayActivity>? = null
@@ -107,7 +109,6 @@ object ExampleHost {
     @JvmStatic
     fun openReplay(replayId: String, uid: Long): ActivityController<OppoMobileLiveReplayActivity> {
         install()
-        replay?.pause()?.stop()?.destroy()
         Server.reset()
         LoginUtil.login(ACCOUNT_UID, "example", "example-open-id", "example-token")
         val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -60,7 +60,7 @@ open class AudienceLiveViewingRoom(
     init {
         GlobalActivityManager.INSTANCE.watch(hostActivity)
         // The host shows one live room at a time: the one before is closed with its plug-in rooms and components.
-        shown?.template?.close(true)
+        shown?.takeUnless { it.hostActivity.isDestroyed }?.template?.close(true)
         shown = this
         template.attach(hostActivity, container, this)
     }

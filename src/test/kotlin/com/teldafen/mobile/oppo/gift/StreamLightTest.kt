@@ -5,6 +5,7 @@ import com.teldafen.mobile.oppo.component.revenue.livetemplate.OppoLiveComponent
 import com.teldafen.mobile.oppo.gift.streamlight.OPStreamLightComponent
 import com.yy.live.basic.module.management.ELModuleContext
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class StreamLightTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun streamLightIsPlacedAboveThePublicChat() {
         val room = ExampleHost.openRoom(100, 200, 5555)

@@ -5,6 +5,7 @@ import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.dialog.OPDialogCommond
 import com.yy.mobile.js.JsBridge
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
 /** J42: a web page in the room calls ui.showOPDialog through the host's JS bridge. */
 @RunWith(RobolectricTestRunner::class)
 class OPDialogTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private val param = """{"title":"提示","message":"活动已结束"}"""
 
     @Test

@@ -5,6 +5,7 @@ import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.personalcard.OppoPersonalCardComponent
 import com.yy.mobile.js.JsBridge
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 /** J43: a web page in the room shows a personal card through ui.opShowPersonalCard. */
 @RunWith(RobolectricTestRunner::class)
 class OPPersonalCardTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun cardShowsAndTellsThePageOnCloseWhetherItFollowed() {
         val room = ExampleHost.openRoom(100, 200, 5555)

@@ -3,6 +3,7 @@ package com.teldafen.mobile.oppo.js
 import com.yy.mobile.js.JsBridge
 import com.yymobile.core.statistic.OppoHiidoReport
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,9 @@ import org.robolectric.RobolectricTestRunner
 /** J44: a web page in the room follows a user (or the top mic) through data.opSubscribe. */
 @RunWith(RobolectricTestRunner::class)
 class OPSubscribeTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun opSubscribeFollowsTheUidOrTheTopMic() {
         val room = ExampleHost.openRoom(100, 200, 6666)

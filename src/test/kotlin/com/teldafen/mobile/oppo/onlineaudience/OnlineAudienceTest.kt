@@ -8,6 +8,7 @@ import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.personalcard.OppoPersonalCardComponent
 import com.yy.mobile.standin.Server
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,9 @@ import protocol.server.nano.OppoAudienceList.PAudienceListRsp
 /** J8: the online audience strip, by contribution, with the viewer's own row and the top three's crowns. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineAudienceTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private fun item(uid: Long, consume: Long) = AudienceItem().apply { this.uid = uid; avatar = ""; nick = "u$uid"; consumeTotal = consume }
 
     /** Per row: the crown drawable (0 when hidden) and the contribution label ("" when hidden). */

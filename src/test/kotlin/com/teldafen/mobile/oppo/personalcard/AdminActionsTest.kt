@@ -11,6 +11,7 @@ import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.profile.IProfileCore
 import com.yymobile.core.user.UserInfo
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 /** J15: in my own room, the card's more menu bans, kicks and makes a viewer admin, each after confirming. */
 @RunWith(RobolectricTestRunner::class)
 class AdminActionsTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private fun ExampleHost.Room.tapInMenu(uid: Long, item: Int) {
         val fm = activity.get().supportFragmentManager
         ICoreManagerBase.getCore(AbsChannelControllerCore::class.java).isInterceptShowPersonalCard(uid, false, 0, fm, false, "")

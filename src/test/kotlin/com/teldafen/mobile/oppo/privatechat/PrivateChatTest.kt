@@ -18,6 +18,7 @@ import com.yymobile.core.HostCores
 import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.statistic.IHiidoStatisticCore
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 /** J14: 私聊 in the more panel opens the private chat with the anchor; sending and the red dot work. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun panelOpensChatWithAnchorAndSends() {
         val room = ExampleHost.openRoom(100, 200, 5555)

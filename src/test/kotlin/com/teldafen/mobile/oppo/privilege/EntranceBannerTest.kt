@@ -8,6 +8,7 @@ import com.teldafen.mobile.oppo.R
 import com.yy.mobile.standin.Server
 import example.ExampleHost
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowLog
 /** J30: arriving users get the sliding level badge, kept until the room's component is ready, one at a time. */
 @RunWith(RobolectricTestRunner::class)
 class EntranceBannerTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun arrivalsWaitForTheComponentThenSlideInOneAtATime() {
         ExampleHost.openRoom(100, 200, 5555).activity.pause().stop().destroy()

@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class LoadPrivilegesTest {
     @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
+    @After
     fun tearDown() {
         HostUserPrivilege.privilegeJson = null
     }

@@ -22,6 +22,9 @@ import java.util.concurrent.TimeUnit
 /** J41: the host app's edit-profile dialog comes once a day, after five minutes or the viewer's first step. */
 @RunWith(RobolectricTestRunner::class)
 class ModifyInfoGuideTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private val today = Calendar.getInstance().get(Calendar.DATE)
     private val keys = listOf("oppo_show_modify_dialog_day", "oppo_watch_five_minutes", "oppo_send_public_chat_day")
 

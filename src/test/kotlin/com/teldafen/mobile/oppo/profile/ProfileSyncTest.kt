@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfileSyncTest {
     @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
+    @After
     fun tearDown() {
         HostUserInfo.nick = "OPPO用户"
         HostUserInfo.avatar = ""

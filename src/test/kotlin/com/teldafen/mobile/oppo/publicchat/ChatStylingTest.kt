@@ -17,6 +17,7 @@ import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.channel.ChannelMessage
 import com.yymobile.core.gift.GiftChannelMessage
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 /** J28: the room's public chat shows notices, joins, combo gifts and privileged senders the oppo way. */
 @RunWith(RobolectricTestRunner::class)
 class ChatStylingTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun linesAreStyledByTheOppoModelParserAndAdapter() {
         val room = ExampleHost.openRoom(100, 200, 5555)

@@ -5,6 +5,7 @@ import com.yy.mobile.channel.core.AbsChannelControllerCore
 import com.yy.mobile.ui.mobilelive.MobileLiveReplayLeaveActivity
 import com.yymobile.core.ICoreManagerBase
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 /** J39: at the end of a replay the host's leave hook opens the oppo replay-leave page with the info. */
 @RunWith(RobolectricTestRunner::class)
 class ReplayLeaveTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun leaveHookOpensTheOppoLeavePageWithTheInfo() {
         val replay = ExampleHost.openReplay("P1", 5555).get()

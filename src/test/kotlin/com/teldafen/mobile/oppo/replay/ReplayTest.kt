@@ -15,6 +15,7 @@ import com.yy.mobile.standin.bridge.HostDataReport
 import com.yy.mobile.ui.widget.toast.Toast
 import com.yymobile.core.utils.IConnectivityCore.ConnectivityState
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 /** J38: the host opens the replay page; record lookup, oppo controls and the 10053 replay reports. */
 @RunWith(RobolectricTestRunner::class)
 class ReplayTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private val track = "{docID=L1, category=Playback, title=晚间, totalTime=3590000, anchorID=5555, videoUrl=http://v, anchorName=OPPO用户}"
 
     @Test

@@ -9,6 +9,7 @@ import com.teldafen.mobile.oppo.findAll
 import com.yy.ent.mobile.oppo.rank.domain.proto.nano.OppoRank
 import com.yy.mobile.standin.Server
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 /** J36: the room's rank badge shows the anchor's rank, follows its changes and opens that rank list. */
 @RunWith(RobolectricTestRunner::class)
 class RankBadgeTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private fun badgeOf(room: ExampleHost.Room): TextView =
         room.host.root.findComponent(OppoLiveComponent::class.java)!!.view!!.findViewById(R.id.tv_rank_live)
 

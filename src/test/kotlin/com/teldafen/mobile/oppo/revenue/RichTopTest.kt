@@ -14,6 +14,7 @@ import com.teldafen.mobile.oppo.findAll
 import com.yy.mobile.standin.Server
 import com.yy.mobile.ui.richtop.core.RichTopInfo
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,6 +27,9 @@ import java.time.Duration
 /** J37: the host's rich-top tap opens the oppo contribution list; the week star and crystal text as written. */
 @RunWith(RobolectricTestRunner::class)
 class RichTopTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private fun richTopOf(room: ExampleHost.Room) = room.host.root.findComponent(OppoLiveComponent::class.java)!!.view!!
         .findViewById<View>(R.id.tv_rank_live).parent as View
 

@@ -28,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LeaveSheetTest {
     @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
+    @After
     fun tearDown() = RxJavaPlugins.reset()
 
     /** Opens the room of [anchor], the viewer taps leave, and the host answers the anchor's user info. */

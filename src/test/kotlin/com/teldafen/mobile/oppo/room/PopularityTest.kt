@@ -8,6 +8,7 @@ import com.teldafen.mobile.oppo.core.popularity.OppoPopularityModel.PopularityRe
 import com.teldafen.mobile.oppo.core.popularity.OppoPopularityModel.PopularityRsp
 import com.yy.mobile.standin.Server
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
 /** J7: the anchor bar shows the room's popularity from the query answer and the broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 class PopularityTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun popularityShowsInTheAnchorBar() {
         val room = ExampleHost.openRoom(100, 200, 5555)

@@ -7,6 +7,7 @@ import com.yy.mobile.ui.subscribebroadcast.ISubscribeBroadcastCore
 import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.basechannel.ChannelLinkCoreImpl
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 /** J13: a follow broadcast for the room's anchor becomes a chat line; my follow is fed back once per visit. */
 @RunWith(RobolectricTestRunner::class)
 class FollowChatLineTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private fun broadcast(idol: String, fans: String, nick: String) = Server.broadcast(PMobileSubscribeBroadcastRsp().apply {
         mSubscribeBroadcastInfo.idolUid = idol
         mSubscribeBroadcastInfo.fansUid = fans

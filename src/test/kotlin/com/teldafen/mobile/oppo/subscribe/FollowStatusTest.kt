@@ -8,6 +8,7 @@ import com.yy.mobile.standin.bridge.HostSubscribe
 import com.yy.mobile.standin.bridge.HostSubscribe.FollowCall
 import com.yymobile.core.ICoreManagerBase
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 /** J12: the host asks whether the anchor is followed; the host app answers, then the cache for 500 ms. */
 @RunWith(RobolectricTestRunner::class)
 class FollowStatusTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun hostAppAnswersThenTheCache() {
         ExampleHost.openRoom(100, 200, 7777)

@@ -5,6 +5,7 @@ import com.teldafen.mobile.oppo.R
 import com.yy.mobile.standin.Server
 import com.yy.mobile.ui.vacancy.model.ExtensibleConfig
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 /** J46: the extension slots beside the video take their entries from config 10004 and hide while co-hosting. */
 @RunWith(RobolectricTestRunner::class)
 class ExtensionSlotsTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun slotsLoadTheirConfigAndHideWhileCoHosting() {
         val room = ExampleHost.openRoom(100, 200, 5555)
