@@ -91,6 +91,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         basicFunctionCore = ICoreManagerBase.getCore(IBasicFunctionCore::class.java)
+        channelLinkCore = ICoreManagerBase.getChannelLinkCore()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -4,9 +4,13 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.teldafen.mobile.oppo.R
+import com.yy.mobile.RxBus
 import com.yy.mobile.channel.core.AbsChannelControllerCore
+import com.yy.mobile.plugin.main.events.IAuthClient_onLoginSucceed_EventArgs
 import com.yy.mobile.standin.Server
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore
+import com.yy.mobile.ylink.bridge.CoreApiManager
+import com.yy.mobile.ylink.bridge.coreapi.BasicFunctionApi
 import com.yymobile.core.ICoreManagerBase
 import example.ExampleHost
 import org.junit.Assert.assertEquals
@@ -16,7 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J32: the host's slide-panel hook slides the more panel up with its five tools; cancel, backdrop and back close it. */
+/**
+ * J32: the host's slide-panel hook slides the more panel up with its five tools; cancel, backdrop and back close it;
+ * a fly-ticket login goes on to my chats.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MorePanelTest {
     private val hook get() = ICoreManagerBase.getCore(AbsChannelControllerCore::class.java)
@@ -51,6 +58,12 @@ class MorePanelTest {
         assertTrue(panel.onBackPressed())
         closed()
         assertFalse(panel.onBackPressed())
+
+        // A login that follows a fly-ticket tap goes on to my chats in this channel.
+        core.flyTicketTrans = true
+        RxBus.getDefault().post(IAuthClient_onLoginSucceed_EventArgs(42))
+        assertEquals(listOf(100L, 200L), CoreApiManager.getInstance().getApi(BasicFunctionApi::class.java)!!.myChatRequests.last().toList())
+        assertFalse(core.flyTicketTrans)
     }
 
     @Test
