@@ -10,6 +10,7 @@ import com.yymobile.core.HostCores
 import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.statistic.IHiidoStatisticCore
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 /** J33: 清屏 in the more panel closes it and asks the host to hide the room's overlays. */
 @RunWith(RobolectricTestRunner::class)
 class ClearScreenTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun clearScreenHidesOverlays() {
         val room = ExampleHost.openRoom(100, 200, 5555)

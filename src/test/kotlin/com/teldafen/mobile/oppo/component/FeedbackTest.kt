@@ -9,6 +9,7 @@ import com.yy.mobile.channel.core.AbsChannelControllerCore
 import com.yy.mobile.ui.utils.dialog.MobileLiveFeedback
 import com.yymobile.core.ICoreManagerBase
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 /** J34: 反馈 and 在线客服 in the more panel open the host's feedback page and customer-service centre. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private fun ExampleHost.Room.openPanel(): View {
         ICoreManagerBase.getCore(AbsChannelControllerCore::class.java).isInterceptShowSlideFunctionsComponent()
         idle()

@@ -13,6 +13,7 @@ import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.BasicFunctionApi
 import com.yymobile.core.ICoreManagerBase
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class MorePanelTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private val hook get() = ICoreManagerBase.getCore(AbsChannelControllerCore::class.java)
     private val core get() = ICoreManagerBase.getCore(IBasicFunctionCore::class.java)
 

@@ -10,6 +10,7 @@ import com.yymobile.core.channel.AdminInfo
 import com.yymobile.core.role.RoleModuleCore
 import com.yymobile.core.user.UserInfo
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 /** J35: the host's role-change hooks give the toast, the chat notice and the feedback dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class RoleNoticeTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     private val roles get() = ICoreManagerBase.getCore(RoleModuleCore::class.java)
     private val chat get() = (ICoreManagerBase.getChannelLinkCore() as ChannelLinkCoreImpl).messages
 

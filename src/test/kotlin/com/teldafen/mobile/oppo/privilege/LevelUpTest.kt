@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class LevelUpTest {
     @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
+    @After
     fun tearDown() {
         HostUserPrivilege.privilegeJson = null
     }

@@ -14,6 +14,7 @@ import com.yy.mobile.ui.widget.dialog.ReportPopupDialog
 import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.user.UserInfo
 import example.ExampleHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 /** J16: the card's 举报 leads through the report type to the reason dialog; the panel's 举报 routes to the room report. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
+    @After
+    fun closeRoom() = ExampleHost.closeRoom()
+
     @Test
     fun reportUserFromCardAndRoomFromPanel() {
         val room = ExampleHost.openRoom(100, 200, 5555)
