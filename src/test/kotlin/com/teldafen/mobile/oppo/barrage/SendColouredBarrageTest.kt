@@ -66,7 +66,7 @@ class SendColouredBarrageTest {
         circles[1].performClick()
         input.setText("加油")
         chat.findViewById<View>(R.id.iv_send).performClick()
-        val req = Server.requests.last() as Danmu.SendDanmuReq
+        val req = Server.requests.filterIsInstance<Danmu.SendDanmuReq>().single()
         assertEquals(listOf("加油", "#FF0000", "OPPO用户"), listOf(req.msg, req.color, req.nickName))
         assertEquals("", input.text.toString())
         Server.respond(Danmu.SendDanmuResp().apply { result = 6 })
@@ -79,10 +79,9 @@ class SendColouredBarrageTest {
         input.setText("一二三四五六七八九十一二三四五六七八九十ABC")
         assertEquals("一二三四五六七八九十一二三四五六七八九十", input.text.toString())
         input.setText("")
-        val sent = Server.requests.size
         chat.findViewById<View>(R.id.iv_send).performClick()
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast())
-        assertEquals(sent, Server.requests.size)
+        assertEquals(emptyList<Any>(), Server.requests.filterIsInstance<Danmu.SendDanmuReq>())
     }
 
     private fun colour(level: Int, color: String) = Danmu.LevelColor().apply { this.level = level; this.color = color }

@@ -32,16 +32,17 @@ class SendPublicChatTest {
         room.idle()
         assertEquals("聊聊今晚的歌", input.hint.toString())
 
+        HostDataReport.reports.clear()
         input.setText("你好")
         root.findViewById<View>(R.id.iv_send).performClick()
-        assertEquals(Server.Call("sendPublicChat", "你好"), Server.requests.last())
-        val report = HostDataReport.reports.last()
-        assertEquals("10052" to "20185028", report.eventTag to report.eventId)
+        assertTrue(Server.requests.contains(Server.Call("sendPublicChat", "你好")))
+        val report = HostDataReport.reports.single { it.eventId == "20185028" } // the join report comes 300 ms late
+        assertEquals("10052", report.eventTag)
         assertTrue(report.params["trackParam"]!!.contains("anchorID=5555"))
 
         HostDataReport.reports.clear()
         root.findAll(OppoSendPublicChatView::class.java).single().performClick()
-        assertEquals(listOf("20185028"), HostDataReport.reports.map { it.eventId })
+        assertEquals(1, HostDataReport.reports.count { it.eventId == "20185028" })
     }
 
     @Test
