@@ -1,9 +1,15 @@
 // Stand-in for the host's gift core base: queries the gift config and the user's packet from the
 // server stand-in, builds gift requests, keeps the last send for repeats, and appends combo lines.
-// The flavour's core sends the gifts and the free / paid gift lines itself.
+// The flavour's core sends the gifts and the free / paid gift lines itself; the server's answers to
+// them become the gift result events on the plug-in bus, as the host posts them.
 package com.yymobile.core.gift
 
 import com.duowan.mobile.entlive.events.IGiftClient_onQueryFreeGift_EventArgs
+import com.duowan.mobile.entlive.events.IGiftClient_onSendFreeGiftWithError_EventArgs
+import com.duowan.mobile.entlive.events.IGiftClient_onSendFreeGift_EventArgs
+import com.duowan.mobile.entlive.events.IGiftClient_onSendPaidGift_EventArgs
+import com.yy.mobile.RxBus
+import com.yy.mobile.plugin.main.events.IEntClient_onReceive_EventArgs
 import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.standin.Server
@@ -29,6 +35,16 @@ abstract class GiftCoreImpl : AbstractBaseCore(), IGiftCore {
     protected var sendGiftExtendInfo: Map<String, String>? = null
     protected var openFreeGiftStreamlight = false
     private val container = GiftContainer()
+
+    init {
+        RxBus.getDefault().register(IEntClient_onReceive_EventArgs::class.java).subscribe {
+            (it.protocol as? GiftProtocol.PSendGiftRsp)?.let { rsp -> onSendGiftRspReceive(rsp) }
+            val rsp = it.protocol as? GiftProtocol.PSendFreeGiftRsp ?: return@subscribe
+            val result = rsp.result.toInt()
+            PluginBus.get().post(if (result == 0) IGiftClient_onSendFreeGift_EventArgs(result)
+                else IGiftClient_onSendFreeGiftWithError_EventArgs(result, rsp.type.toInt(), rsp.num.toInt(), rsp.errorMsg))
+        }
+    }
 
     override fun queryGiftConfig() {
         Server.http(UriProvider.GIFT_CONFIG, emptyMap())
@@ -91,6 +107,8 @@ abstract class GiftCoreImpl : AbstractBaseCore(), IGiftCore {
     /** The host's report to its statistics SDK; the stand-in host has none. */
     protected fun sendYY2MIStatisticReporter(toUid: Long, topSid: Long, subSid: Long, type: Int, amount: Int) {}
 
-    /** The host shows its own result toasts; nothing of it reaches the plug-in. */
-    protected open fun onSendGiftRspReceive(rsp: GiftProtocol.PSendGiftRsp) {}
+    /** The host shows its own result toasts and tells the plug-in the result. */
+    protected open fun onSendGiftRspReceive(rsp: GiftProtocol.PSendGiftRsp) {
+        PluginBus.get().post(IGiftClient_onSendPaidGift_EventArgs(rsp.result.toInt()))
+    }
 }

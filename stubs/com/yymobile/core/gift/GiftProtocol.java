@@ -15,6 +15,7 @@ public class GiftProtocol {
     public static final Uint32 MIN_TYPE_SEND_GIFT_REQ = new Uint32(1);
     public static final Uint32 MIN_TYPE_SEND_GIFT_RSP = new Uint32(2);
     public static final Uint32 MIN_TYPE_SEND_FREE_GIFT_REQ = new Uint32(3);
+    public static final Uint32 MIN_TYPE_SEND_FREE_GIFT_RSP = new Uint32(4);
 
     /** Fields shared by the paid and free gift requests. */
     public abstract static class GiftReq implements IEntProtocol {
@@ -70,6 +71,24 @@ public class GiftProtocol {
         @Override
         public String toString() {
             return "PSendGiftRsp{result=" + result + "}";
+        }
+    }
+
+    /** The answer to a free gift: result 0 is success, else the error code and the server's message (may be empty). */
+    public static class PSendFreeGiftRsp implements IEntProtocol {
+        public Uint32 result = new Uint32(0);
+        public Uint32 type = new Uint32(0);
+        public Uint32 num = new Uint32(0);
+        public String errorMsg = "";
+
+        @Override
+        public Uint32 getMaxType() {
+            return MAX_TYPE;
+        }
+
+        @Override
+        public Uint32 getMinType() {
+            return MIN_TYPE_SEND_FREE_GIFT_RSP;
         }
     }
 }

@@ -55,11 +55,6 @@ class OPGridAdapter(var fragment: OppoGiftPageViewFragment,
         // Each page holds 8 slots, so page 2, slot 3 maps to list index 2 * 8 + 3 = 19.
         val p = position + pageIndex * 8
         val dataList = Middleware2OPGiftMgr.Companion.instances.getGiftsData(tabType)
-        // An empty list yields null rather than the sentinel, so every slot falls through to the
-        // cast below.
-        if (dataList.isEmpty()) {
-            return null
-        }
         // Slots past the end of the list get the shared sentinel, so a last page with 5 gifts
         // still shows 8 cells, 3 of them blank.
         return if (p >= dataList.size) EMPTY_GIFT_MATERIAL_BEAN else dataList[p]

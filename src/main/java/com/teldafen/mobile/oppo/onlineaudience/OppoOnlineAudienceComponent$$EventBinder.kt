@@ -3,6 +3,7 @@ package com.teldafen.mobile.oppo.onlineaudience
 import com.duowan.mobile.entlive.events.IGiftClient_onSendPaidGift_EventArgs
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.RxBus
+import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs
 
@@ -18,7 +19,7 @@ class `OppoOnlineAudienceComponent$$EventBinder` : EventProxy<OppoOnlineAudience
             this.target = target
             mSniperDisposableList.add(RxBus.getDefault().register(IChannelLinkClient_onJoinChannelSuccess_EventArgs::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(RxBus.getDefault().register(IChannelLinkClient_leaveCurrentChannel_EventArgs::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(RxBus.getDefault().register(IGiftClient_onSendPaidGift_EventArgs::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(PluginBus.get().register(IGiftClient_onSendPaidGift_EventArgs::class.java, true).subscribe(mProjectConsumer))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.teldafen.mobile.oppo.gift
 
 import android.support.v4.view.ViewPager
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import com.teldafen.mobile.oppo.R
@@ -71,6 +72,12 @@ class GiftPanelTest {
         )
         assertEquals(10, CommonPref.instance().getInt("gift_last_amount", 1))
         assertFalse(panel.isAdded)
+
+        val reopened = openGiftPanel(room)!!
+        reopened.tap(R.id.package_radbtn)
+        answer(UriProvider.GIFT_PACKET, "[]")
+        room.idle()
+        assertEquals(emptyMap<Any, View>(), reopened.requireView().findViewById<ViewPager>(R.id.package_selector_viewpager).giftCells())
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.duowan.mobile.entlive.events.IArGiftClient_onArGiftFailNotify_EventArgs
 import com.duowan.mobile.entlive.events.IArGiftClient_onArGiftUpgradeNotify_EventArgs
 import com.duowan.mobile.entlive.events.IArGiftClient_onQueryArGiftLockStatus_EventArgs
-import com.duowan.mobile.entlive.events.IGiftClient_onSendFreeGiftWithError_EventArgs
 import com.duowan.mobile.entlive.events.SendLastGiftEventArgs
 import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.findAll
@@ -13,7 +12,10 @@ import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yy.mobile.standin.Server
 import com.yy.mobile.standin.bridge.HostDataReport
 import com.yy.mobile.ui.gift.GiftHelper
+import com.yy.mobile.yyprotocol.core.Uint32
 import com.yymobile.core.ICoreManagerBase
+import com.yymobile.core.UriProvider
+import com.yymobile.core.gift.GiftProtocol
 import com.yymobile.core.basechannel.ChannelLinkCoreImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,9 +38,17 @@ class GiftResultsTest {
             mapOf("giftType" to "20001", "giftNum" to "10", "giftAmount" to "1000", "isCombo" to "true", "trackParam" to "{anchorID=5555, liveLabel=}"),
             HostDataReport.reports.last().params
         )
-        assertEquals("礼物数量不足！", post(IGiftClient_onSendFreeGiftWithError_EventArgs(GiftHelper.FREE_GIFT_PROPS_NOT_ENOUGH, 340, 5, "")))
-        assertEquals("赠送失败(7)", post(IGiftClient_onSendFreeGiftWithError_EventArgs(7, 340, 5, "")))
-        assertEquals("库存不足", post(IGiftClient_onSendFreeGiftWithError_EventArgs(7, 340, 5, "库存不足")))
+        val sendFreeGift = { code: Int, message: String ->
+            openGiftPanel(room)!!.apply { tap(R.id.package_radbtn); answer(UriProvider.GIFT_PACKET, """[{"type":340,"num":5}]"""); room.idle(); pick(340); tap(R.id.sendGiftBtn) }
+            room.idle()
+            Server.respond(GiftProtocol.PSendFreeGiftRsp().apply { result = Uint32(code); errorMsg = message })
+            room.idle()
+            ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals("礼物数量不足！", sendFreeGift(GiftHelper.FREE_GIFT_PROPS_NOT_ENOUGH, ""))
+        assertEquals("赠送失败(7)", sendFreeGift(7, ""))
+        assertEquals("库存不足", sendFreeGift(7, "库存不足"))
+        assertEquals(3, Server.requests.count { it is GiftProtocol.PSendFreeGiftReq })
         assertEquals("特效加载失败", post(IArGiftClient_onArGiftFailNotify_EventArgs("特效加载失败")))
         assertEquals("AR礼物已升级到 3 级", post(IArGiftClient_onArGiftUpgradeNotify_EventArgs(3, 20002)))
         val messages = (ICoreManagerBase.getChannelLinkCore() as ChannelLinkCoreImpl).messages

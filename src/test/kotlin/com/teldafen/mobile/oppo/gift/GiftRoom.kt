@@ -8,6 +8,7 @@ import com.teldafen.mobile.oppo.findAll
 import com.yy.mobile.standin.Server
 import com.yymobile.core.UriProvider
 import com.yymobile.core.gift.GiftConfigItemBase
+import com.yymobile.core.gift.GiftProtocol
 import example.ExampleHost
 import org.robolectric.Shadows.shadowOf
 
@@ -40,3 +41,11 @@ fun OppoGiftComponent.pick(type: Int) = requireView().giftCells().entries.single
 
 /** Taps the panel's view [id]. */
 fun OppoGiftComponent.tap(id: Int) = requireView().findViewById<View>(id).performClick()
+
+/** Sends the paid gift 20001 from the panel and hands the server's [answer] to the gift core. */
+fun sendPaidGift(room: ExampleHost.Room, answer: GiftProtocol.PSendGiftRsp) {
+    openGiftPanel(room)!!.apply { pick(20001); tap(R.id.sendGiftBtn) }
+    room.idle()
+    Server.respond(answer)
+    room.idle()
+}

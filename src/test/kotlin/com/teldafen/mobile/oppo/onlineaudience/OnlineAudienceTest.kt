@@ -5,8 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.teldafen.mobile.oppo.R
+import com.teldafen.mobile.oppo.gift.openGiftRoom
+import com.teldafen.mobile.oppo.gift.sendPaidGift
 import com.teldafen.mobile.oppo.personalcard.OppoPersonalCardComponent
 import com.yy.mobile.standin.Server
+import com.yy.mobile.yyprotocol.core.Uint32
+import com.yymobile.core.gift.GiftProtocol.PSendGiftRsp
 import example.ExampleHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +62,17 @@ class OnlineAudienceTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         room.idle()
         assertTrue(room.activity.get().supportFragmentManager.findFragmentByTag("OppoPersonalCardComponent") is OppoPersonalCardComponent)
+    }
+
+    @Test
+    fun aPaidGiftSentRefreshesTheStrip() {
+        val room = openGiftRoom()
+        val requests = { Server.requests.count { it is PAudienceListReq } }
+        val before = requests()
+        sendPaidGift(room, PSendGiftRsp().apply { result = Uint32(1) })
+        assertEquals(before, requests())
+        sendPaidGift(room, PSendGiftRsp())
+        assertEquals(before + 1, requests())
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.teldafen.mobile.oppo.profile
 
+import com.teldafen.mobile.oppo.gift.openGiftRoom
+import com.teldafen.mobile.oppo.gift.sendPaidGift
 import com.yy.mobile.base.profile.YYWebDbUserInfo
 import com.yy.mobile.standin.Server
 import com.yy.mobile.standin.bridge.HostUserInfo
 import com.yy.mobile.util.pref.CommonPref
 import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.channel.PublicChatMessage
+import com.yymobile.core.gift.GiftProtocol.PSendGiftRsp
 import example.ExampleHost
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -59,6 +62,15 @@ class ModifyInfoGuideTest {
         val pushes = Server.requests.count { it is YYWebDbUserInfo }
         dialog.callback.onModifyResult(true)
         assertEquals(pushes + 1, Server.requests.count { it is YYWebDbUserInfo })
+    }
+
+    @Test
+    fun aPaidGiftSentShowsTheDialog() {
+        val room = openGiftRoom()
+        sendPaidGift(room, PSendGiftRsp())
+
+        assertSame(room.activity.get(), HostUserInfo.modifyInfoDialogs.single().activity)
+        assertEquals(today, CommonPref.instance().getInt("oppo_send_gift_day", 0))
     }
 
     @Test
