@@ -7,6 +7,8 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import com.teldafen.mobile.oppo.privilege.IUserPrivilegeCore
+import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.richtext.RichTextManager
 import com.yy.mobile.ui.publicchat.EnterChannelMessage
@@ -14,7 +16,9 @@ import com.yy.mobile.ui.publicchat.NickClickableSpan
 import com.yy.mobile.ui.publicchat.handler.ParserUtil
 import com.yy.mobile.ui.publicchat.model.parser.PublicChatBaseParser
 import com.yy.mobile.util.log.MLog
+import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.channel.ChannelMessage
+import com.yymobile.core.channel.PublicChatMessage
 import com.yymobile.core.gift.GiftChannelMessage
 import com.yymobile.core.medal.MedalBaseEntry
 
@@ -182,6 +186,12 @@ class OPPublicChatParser : PublicChatBaseParser() {
     override fun parse(message: ChannelMessage): Boolean {
         if (message is EnterChannelMessage) {
             message.spannable = ParserUtil.generateEnterSpannable(message, "${getNickMessageSpacing()}来了")
+        }
+        // My own chat line gets my level medal (its note "[lv]" before the medals) and, with the privilege, a red nick.
+        val info = ICoreManagerBase.getCore(IUserPrivilegeCore::class.java).getUserPrivilegeInfo()
+        if (message is PublicChatMessage && message.uid == LoginUtil.getUid() && info != null) {
+            message.medals = "[lv]" + message.medals
+            message.medalEntries.add(OPPrivilegeEntry(if (info.nickNameRed) "#ea3447" else message.nickNameColor, "[lv]", "${info.level}"))
         }
 
         return super.parse(message)
