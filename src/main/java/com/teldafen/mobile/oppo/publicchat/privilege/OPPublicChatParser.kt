@@ -187,9 +187,9 @@ class OPPublicChatParser : PublicChatBaseParser() {
         if (message is EnterChannelMessage) {
             message.spannable = ParserUtil.generateEnterSpannable(message, "${getNickMessageSpacing()}来了")
         }
-        // My own chat line gets my level medal (its note "[lv]" before the medals) and, with the privilege, a red nick.
+        // My own chat line gets my level medal (its note "[lv]" before the medals; none below level 1) and, with the privilege, a red nick.
         val info = ICoreManagerBase.getCore(IUserPrivilegeCore::class.java).getUserPrivilegeInfo()
-        if (message is PublicChatMessage && message.uid == LoginUtil.getUid() && info != null) {
+        if (message is PublicChatMessage && message.uid == LoginUtil.getUid() && info != null && info.level > 0) {
             message.medals = "[lv]" + message.medals
             message.medalEntries.add(OPPrivilegeEntry(if (info.nickNameRed) "#ea3447" else message.nickNameColor, "[lv]", "${info.level}"))
         }
