@@ -82,7 +82,8 @@ object ExampleHost {
         Server.reset()
         LoginUtil.login(ACCOUNT_UID, "example", "example-open-id", "example-token")
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val host = AudienceLiveViewingRoom(controller.get(), android.R.id.content, SlipChannelInfo())
+        val host = AudienceLiveViewingRoom(controller.get(), android.R.id.content,
+            SlipChannelInfo().apply { sid = topSid; ssid = subSid; uid = topMicUid })
         host.root.maker.addFactory(ComponentsFactoryIpml_oppo())
         host.applySceneToRoot(Scene.ENTERTAINMENT, "oppo")
         ICoreManagerBase.getChannelLinkCore().joinChannel(topSid, subSid, topMicUid)

@@ -1,6 +1,6 @@
 // Stand-in for the host's basic-function component: the room's basic function bar, inflated from the subclass's
-// layout, with the leave icon (at the subclass's top margin). Leaving asks the channel controller core first: a flavour
-// that shows its own leave tip takes over, else the room is left at once.
+// layout, with the leave icon at the right, the subclass's top margin below the room's top bar. Leaving asks the
+// channel controller core first: a flavour that shows its own leave tip takes over, else the room is left at once.
 package com.yy.mobile.ui.basefunction;
 
 import android.os.Bundle;
@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.yy.mobile.channel.core.AbsChannelControllerCore;
 import com.yy.mobile.mvp.MvpPresenter;
@@ -18,6 +19,9 @@ import com.yy.mobile.ui.basicfunction.behavior.IBasicFunctionBehavior;
 import com.yymobile.core.ICoreManagerBase;
 
 public abstract class BasicFuncitonComponent extends Component<MvpPresenter<MvpView>, MvpView> implements IBasicFunctionBehavior {
+    /** Height (dp) of the room's top bar: the anchor bar and the audience row. */
+    private static final float TOP_BAR_HEIGHT = 48f;
+
     public abstract int getRootViewResId();
 
     /** Top margin of the leave icon. */
@@ -31,8 +35,9 @@ public abstract class BasicFuncitonComponent extends Component<MvpPresenter<MvpV
         ImageView leave = new ImageView(inflater.getContext());
         leave.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         leave.setOnClickListener(v -> leave());
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = (int) (getLeaveIconTopMargin() * getResources().getDisplayMetrics().density);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_END);
+        params.topMargin = (int) ((TOP_BAR_HEIGHT + getLeaveIconTopMargin()) * getResources().getDisplayMetrics().density);
         root.addView(leave, params);
         return root;
     }

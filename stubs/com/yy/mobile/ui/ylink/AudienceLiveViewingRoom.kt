@@ -1,6 +1,6 @@
 // Stand-in for the host's audience live room, the room a plug-in room sits in. It owns the component template
 // (root) in a view of its activity, the slip channel with the neighbouring rooms (SpdtSlipChannel's, else the
-// host's), the swipe listener that moves to a neighbour, the swipe tip (SpdtSwipeTipResId) shown on entering, and
+// host's), the swipe listener that joins a neighbour, the swipe tip (SpdtSwipeTipResId) shown on entering, and
 // the co-hosting switch of the extension slots.
 // Open a room: room.root.maker.addFactory(factory); room.applySceneToRoot(Scene.ENTERTAINMENT, "oppo").
 package com.yy.mobile.ui.ylink
@@ -22,6 +22,7 @@ import com.yy.mobile.standin.SpdtRegistry
 import com.yy.mobile.ui.activity.GlobalActivityManager
 import com.yy.mobile.ui.basicchanneltemplate.Temp
 import com.yy.mobile.ui.vacancy.ui.ExtensibleVacancyComponent
+import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.channel.slipchannel.SlipChannelInfo
 import com.yymobile.core.slipchannel.SlipChannel
 import com.yymobile.core.slipchannel.SpdtSlipChannel
@@ -37,9 +38,6 @@ open class AudienceLiveViewingRoom(
         SpdtRegistry.of(SpdtSlipChannel::class.java)?.getInstance(current, null) ?: SlipChannel(current, null)
     private var swipeTip: View? = null
     private var swipeTipShown = false
-
-    /** The neighbours this room was asked to move to (null when there was none), in order; joining them is the caller's. */
-    val channelSwitches = ArrayList<Any?>()
 
     private val swipeListener = object : SwipeViewDelegate {
         override fun getDragView(direction: SwipeDirection?): View? = null
@@ -108,7 +106,7 @@ open class AudienceLiveViewingRoom(
     private fun switchChannel(next: Boolean) {
         hideSwipeTip()
         mSlipChannel.moveToNextOrPrev(next).firstElement()
-            .subscribe({ channelSwitches.add(it) }, { channelSwitches.add(null) }, { channelSwitches.add(null) })
+            .subscribe({ ICoreManagerBase.getChannelLinkCore().joinChannel(it.sid, it.ssid, it.uid) }, {})
     }
 
     companion object {

@@ -4,5 +4,6 @@ package com.yymobile.core.channel.slipchannel;
 public class SlipChannelInfo {
     public long uid;
     public long sid;
+    public long ssid;
     public String thumb;
 }

@@ -8,8 +8,10 @@ import com.duowan.mobile.basemedia.swipe.SwipeDirection
 import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.component.OPTouchComponent
 import com.teldafen.mobile.oppo.component.slipchannel.OPSlipChannel
+import com.teldafen.mobile.oppo.core.live.OppoVideoInfoMgr.VideoInfo
 import com.teldafen.mobile.oppo.findAll
 import com.yy.mobile.standin.Server
+import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.UriProvider
 import example.ExampleHost
 import org.junit.After
@@ -22,34 +24,40 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J4: the host room's slip channel (the flavour's) feeds the blurred cover shown while swiping. */
+/** J4: the host room's slip channel (the flavour's) feeds the blurred cover shown while swiping; a swipe joins the room. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeTest {
     @After
     fun closeRoom() = ExampleHost.closeRoom()
 
+    private fun joined() = ICoreManagerBase.getChannelLinkCore().let { listOf(it.currentChannelInfo.topSid, it.currentChannelInfo.subSid, it.currentTopMicId) }
+
     private fun slipRequests() = Server.requests.filterIsInstance<Server.HttpRequest>().filter { it.url == UriProvider.OPPO_SLIP_CHANNEL }
 
     @Test
-    fun swipeUpShowsTheNextRoomsBlurredCover() {
+    fun swipeUpShowsTheNextRoomsBlurredCoverAndJoinsIt() {
         val cover = File.createTempFile("next", ".png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+        ICoreManagerBase.getChannelLinkCore().leaveChannel()
         val room = ExampleHost.openRoom(100, 200, 5555)
+        repeat(2) { Server.respond(VideoInfo(actid = "act9")) }
         assertTrue(room.host.getmSlipChannel() is OPSlipChannel)
         val tips = room.activity.get().findViewById<View>(android.R.id.content).findAll(TextView::class.java).map { it.text }
         assertTrue("上下滑动切换直播间" in tips)
         val touch = room.host.root.findComponent(OPTouchComponent::class.java)!!
 
-        Server.answerHttp(slipRequests().single(), """[{"uid":7,"sid":300,"thumb":"${cover.path}"}]""")
+        Server.answerHttp(slipRequests().single(), """[{"uid":7,"sid":300,"ssid":301,"thumb":"${cover.path}"}]""")
         for (i in 0..100) if (touch.nextRoomDrawable == null) { room.idle(); Thread.sleep(50) }
+        val next = touch.nextRoomDrawable!!
         touch.swipe(SwipeDirection.TOP)
 
-        val mask = touch.view!!.findViewById<ImageView>(R.id.channel_mask_background)
-        assertSame(touch.nextRoomDrawable!!, mask.drawable)
-        // The current room (uid 0) asks for the list again; an answer without another room is no move.
-        Server.answerHttp(slipRequests()[1], """[{"uid":7,"sid":300,"thumb":""}]""")
-        assertEquals(listOf(null), room.host.channelSwitches)
+        assertSame(next, touch.view!!.findViewById<ImageView>(R.id.channel_mask_background).drawable)
+        assertEquals(listOf(300L, 301L, 7L), joined())
+        // At the list's end the swipe fetches more rooms and joins the first new one.
+        touch.swipe(SwipeDirection.TOP)
+        Server.answerHttp(slipRequests()[1], """[{"uid":8,"sid":400,"ssid":401,"thumb":""}]""")
+        assertEquals(listOf(400L, 401L, 8L), joined())
     }
 
     @Test
