@@ -38,11 +38,12 @@ abstract class GiftCoreImpl : AbstractBaseCore(), IGiftCore {
 
     init {
         RxBus.getDefault().register(IEntClient_onReceive_EventArgs::class.java).subscribe {
-            (it.protocol as? GiftProtocol.PSendGiftRsp)?.let { rsp -> onSendGiftRspReceive(rsp) }
-            val rsp = it.protocol as? GiftProtocol.PSendFreeGiftRsp ?: return@subscribe
-            val result = rsp.result.toInt()
-            PluginBus.get().post(if (result == 0) IGiftClient_onSendFreeGift_EventArgs(result)
-                else IGiftClient_onSendFreeGiftWithError_EventArgs(result, rsp.type.toInt(), rsp.num.toInt(), rsp.errorMsg))
+            when (val rsp = it.protocol) {
+                is GiftProtocol.PSendGiftRsp -> onSendGiftRspReceive(rsp)
+                is GiftProtocol.PSendFreeGiftRsp -> PluginBus.get().post(
+                    if (rsp.result.toInt() == 0) IGiftClient_onSendFreeGift_EventArgs(0)
+                    else IGiftClient_onSendFreeGiftWithError_EventArgs(rsp.result.toInt(), rsp.type.toInt(), rsp.num.toInt(), rsp.errorMsg))
+            }
         }
     }
 
