@@ -271,8 +271,8 @@ class UserPrivilegeCoreImpl : IUserPrivilegeCore {
         val sendDanmuReq = SendDanmuReq()
         sendDanmuReq.msg = message
         sendDanmuReq.color = color
-        // Unlike requestUserPrivilege, this dereferences cacheLoginUserInfo without a null check.
-        sendDanmuReq.nickName = getCore(IUserCore::class.java).cacheLoginUserInfo.nickName
+        // Like requestUserPrivilege, a missing cached login user gives an empty nickname.
+        sendDanmuReq.nickName = getCore(IUserCore::class.java).cacheLoginUserInfo?.nickName ?: ""
         MLog.info(TAG, "sendBarrage: nickName=${sendDanmuReq.nickName},color=${sendDanmuReq.color},msg=${sendDanmuReq.msg}")
         return getEntCore().sendAsFlowable(SendDanmuResp::class.java, sendDanmuReq)
     }

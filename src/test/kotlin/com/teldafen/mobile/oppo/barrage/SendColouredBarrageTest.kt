@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.findAll
+import com.teldafen.mobile.oppo.profile.OppoProfileSyner
 import com.teldafen.mobile.oppo.privilege.view.ColorfulBarrageLayout
 import com.teldafen.mobile.oppo.privilege.view.ColorfulBarrageView
 import com.teldafen.mobile.oppo.publicchat.OppoChatEmotionComponent
@@ -75,6 +76,14 @@ class SendColouredBarrageTest {
         Server.respond(Danmu.SendDanmuResp().apply { result = 6 })
         room.idle()
         assertEquals("今日弹幕已用完，明天再试试吧", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aBarrageIsSentBeforeMyProfileIsCached() {
+        OppoProfileSyner.syncInfo = null
+        input.setText("加油")
+        chat.findViewById<View>(R.id.iv_send).performClick()
+        assertEquals(listOf("加油", ""), Server.requests.filterIsInstance<Danmu.SendDanmuReq>().single().let { listOf(it.msg, it.nickName) })
     }
 
     @Test
