@@ -7,6 +7,7 @@ import android.os.Looper
 import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.barrage.basic.BaseBarrageComponent
 import com.teldafen.mobile.oppo.barrage.basic.ColorDanmaku
+import com.teldafen.mobile.oppo.barrage.basic.OppoLevelUtil
 import com.yy.ent.mobile.oppo.danmu.domain.pb.nano.Danmu
 import com.yy.mobile.standin.Server
 import example.ExampleHost
@@ -38,6 +39,12 @@ class ShowBarrageTest {
     @Test
     fun anUnparsedColourIsWhite() {
         assertEquals(Color.WHITE, show("#GG00").messageColor)
+    }
+
+    @Test
+    fun eachLevelBandHasItsOwnBadgeBackground() {
+        assertEquals(listOf(R.drawable.op_bg_leve_l0, R.drawable.op_bg_leve_l0, R.drawable.op_bg_level_20, R.drawable.op_bg_level_30, R.drawable.op_bg_level_40),
+            listOf(9, 19, 20, 39, 40).map { OppoLevelUtil.getLevelBackgroundIcon(it) })
     }
 
     private var danmakuDensity = 0f

@@ -79,7 +79,7 @@ object OppoLevelUtil {
         if (resId2 != null) numberDrawableList.add(resId2)
         // The first digit image is decoded only to size the canvas; all digit images are assumed
         // to share these dimensions.
-        val bg = BitmapFactory.decodeStream(context.getResources().openRawResource(numberDrawableList[0]))
+        val bg = context.getResources().openRawResource(numberDrawableList[0]).use { BitmapFactory.decodeStream(it) }
         val bitmapWidth = bg.width
         val bitmapHeight = bg.height
 
@@ -90,25 +90,25 @@ object OppoLevelUtil {
         if (numberDrawableList.size == 2) {
             val rect1 = Rect()
             rect1.set(0, 0, bitmapWidth, bitmapHeight)
-            val levelNumberDrawable1 = BitmapFactory.decodeStream(
-                context.getResources().openRawResource(numberDrawableList[0])
-            )
+            val levelNumberDrawable1 = context.getResources().openRawResource(numberDrawableList[0]).use {
+                BitmapFactory.decodeStream(it)
+            }
             canvas.drawBitmap(levelNumberDrawable1, null, rect1, mPaint)
             //第二个数字
             val rect2 = Rect()
             rect2.set(bitmapWidth, 0, bitmapWidth * 2, bitmapHeight)
-            val levelNumberDrawable2 = BitmapFactory.decodeStream(
-                context.getResources().openRawResource(numberDrawableList[1])
-            )
+            val levelNumberDrawable2 = context.getResources().openRawResource(numberDrawableList[1]).use {
+                BitmapFactory.decodeStream(it)
+            }
             canvas.drawBitmap(levelNumberDrawable2, null, rect2, mPaint)
         } else {
             //个位数
             val rect = Rect()
             // A lone digit is centred: with width 20 it spans x 10..30 of the 40-wide canvas.
             rect.set(bitmapWidth / 2, 0, bitmapWidth + (bitmapWidth / 2), bitmapHeight)
-            val levelNumberDrawable = BitmapFactory.decodeStream(
-                context.getResources().openRawResource(numberDrawableList[0])
-            )
+            val levelNumberDrawable = context.getResources().openRawResource(numberDrawableList[0]).use {
+                BitmapFactory.decodeStream(it)
+            }
             canvas.drawBitmap(levelNumberDrawable, null, rect, mPaint)
         }
         return imageBitmap
@@ -121,15 +121,15 @@ object OppoLevelUtil {
      */
     fun getLevelBackgroundIcon(level: Int): Int {
         // Thresholds are checked from high to low so each level takes the first band it reaches;
-        // levels 20..29 map to the same image as 30..39, and 10..19 to the 20 image.
+        // there is no image of its own for 10..19, which shares the lowest one.
         if (level >= 40) {
             return R.drawable.op_bg_level_40
         } else if (level >= 30) {
             return R.drawable.op_bg_level_30
         } else if (level >= 20) {
-            return R.drawable.op_bg_level_30
-        } else if (level >= 10) {
             return R.drawable.op_bg_level_20
+        } else if (level >= 10) {
+            return R.drawable.op_bg_leve_l0
         } else {
             return R.drawable.op_bg_leve_l0
         }
