@@ -28,8 +28,11 @@ class OppoColorTextCacheStuffer : SimpleTextCacheStuffer() {
                 // The message width includes 8 dp padding on each side, matching the background
                 // drawn in drawText.
                 val mtl = paint.measureText(danmaku.text?.toString()) + getDpValue(8f) * 2
-                // Extra 51 dp is the 10 dp gap plus the 41 dp level medal drawn after the name.
+                // Extra 51 dp is the 10 dp gap plus the 41 dp level medal drawn after the name,
+                // which is measured in the medium typeface it is drawn in.
+                paint.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
                 val ntl = paint.measureText(it.name) + getDpValue(51f)
+                paint.typeface = null
                 // Fixed 50 dp height: a name row at the top and a message band from 20 dp to 50
                 // dp.
                 it.paintHeight = getDpValue(50f)
@@ -57,11 +60,12 @@ class OppoColorTextCacheStuffer : SimpleTextCacheStuffer() {
                 val middleBase1 = textHeight1 / 2 - paint.fontMetrics.descent
                 // This baseline equals -ascent, so the top of the name sits at y=0.
                 canvas?.drawText(it.name ?: "", 0f, middleBase1 + textHeight1 / 2, paint)
-                // Reset so the medium typeface does not leak into later text drawing.
-                paint.typeface = null
 
                 // 等级
                 val levelLeft = getDpValue(10f) + paint.measureText(it.name)
+                // Reset after measuring the name, so the medium typeface does not leak into later
+                // text drawing.
+                paint.typeface = null
                 // Must match the 51 dp reserved in measure(), or the medal gets clipped.
                 val levelRect = RectF(levelLeft, 0f, levelLeft + getDpValue(41f), getDpValue(16f))
                 it.tempLevelBitmap?.let { it1 -> canvas?.drawBitmap(it1, null, levelRect, paint) }
