@@ -128,8 +128,8 @@ class UserPrivilegeComponent : Component<UserPrivilegePresent, IUserPrivilegeMvp
 
 
     /**
-     * Each call builds a new AnimatorSet and replaces the field, so stopAllSVGA and
-     * showLevelText(false) only cancel the most recent one.
+     * Each call cancels the previous AnimatorSet before building a new one and replacing the
+     * field, so stopAllSVGA and showLevelText(false) cancel the only one still running.
      */
     private fun startAnim() {
         mLevelTipText?.also {
@@ -140,6 +140,7 @@ class UserPrivilegeComponent : Component<UserPrivilegePresent, IUserPrivilegeMvp
             // The alpha keyframes are spread evenly over the 300 ms, so the text stays faint for
             // about the first half and only becomes fully opaque at the end.
             val alphaAnim = ObjectAnimator.ofFloat(it, "alpha", 0f, 0.1f, 0.3f, 0.5f, 1f)
+            animatorSet?.cancel()
             animatorSet = AnimatorSet()
             animatorSet?.apply {
                 playTogether(moveAnim, alphaAnim)
