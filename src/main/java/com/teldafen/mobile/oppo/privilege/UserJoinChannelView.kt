@@ -190,16 +190,17 @@ class UserJoinChannelView(context: Context, rootView: ViewGroup) {
     }
 
     private fun generateMask(width :Int) {
-        // The bitmaps are created once, at the first run's width. Later runs reuse them even if a
-        // longer nick makes the view wider.
-        if (targetBitmap == null) {
+        // The bitmaps are created at the first run's width and again whenever a run's badge has
+        // another width, e.g. for a longer nick.
+        if (targetBitmap?.width != width) {
             targetBitmap = Bitmap.createBitmap(width, viewHeight.toInt(), Bitmap.Config.ARGB_8888);
             maskLight.setImageBitmap(targetBitmap);
+            canvas = null
         }
         if (canvas == null) {
             canvas = Canvas(targetBitmap!!);
         }
-        if (roundMaskBitmap == null) {
+        if (roundMaskBitmap?.width != width) {
             // 圆角遮罩的bitmap
             roundMaskBitmap = Bitmap.createBitmap(width, viewHeight.toInt(), Bitmap.Config.ARGB_8888);
             val c = Canvas(roundMaskBitmap!!);
