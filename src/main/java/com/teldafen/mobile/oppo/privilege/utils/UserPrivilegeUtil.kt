@@ -156,7 +156,7 @@ object UserPrivilegeUtil {
             }
 
             override fun getOpacity(): Int {
-                return PixelFormat.TRANSPARENT
+                return PixelFormat.TRANSLUCENT
             }
 
             override fun setColorFilter(colorFilter: ColorFilter?) {
