@@ -38,12 +38,13 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
 
     /**
      * Every emitted setting rebuilds the row from scratch. Clearing first keeps repeated emissions
-     * from stacking duplicate views. Lock state is then reapplied, because setCurLevel may already
-     * have run before the data arrived.
+     * from stacking duplicate views; the selection goes with the removed views. Lock state is then
+     * reapplied, because setCurLevel may already have run before the data arrived.
      */
     private fun initData(it: Danmu.DanmuColorSettingResp) {
         barrageContainer?.removeAllViews()
         barrageViewList.clear()
+        curSelectBarrageView = null
         it.privileges?.forEachIndexed { index, levelColor ->
             val level = levelColor.level
             val color = levelColor.color
@@ -155,8 +156,25 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
     }
 
     /**
+     * Back in a window after a detach, the setting is subscribed again; its replayed value rebuilds
+     * the row and the list.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposable?.isDisposed == true) {
+            disposable = ((ICoreManagerBase.getCore(IUserPrivilegeCore::class.java)) as IUserPrivilegeCore)
+                    .subscribeDanmuColorSetting()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer {
+                        mDanmuSetting = it
+                        initData(it)
+                    })
+        }
+    }
+
+    /**
      * Disposing here stops setting updates from rebuilding views after the layout has left the
-     * window.
+     * window, until it is attached again.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
