@@ -156,25 +156,8 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
     }
 
     /**
-     * Back in a window after a detach, the setting is subscribed again; its replayed value rebuilds
-     * the row and the list.
-     */
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (disposable?.isDisposed == true) {
-            disposable = ((ICoreManagerBase.getCore(IUserPrivilegeCore::class.java)) as IUserPrivilegeCore)
-                    .subscribeDanmuColorSetting()
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Consumer {
-                        mDanmuSetting = it
-                        initData(it)
-                    })
-        }
-    }
-
-    /**
      * Disposing here stops setting updates from rebuilding views after the layout has left the
-     * window, until it is attached again.
+     * window.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
