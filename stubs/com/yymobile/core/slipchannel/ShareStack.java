@@ -1,5 +1,4 @@
-// Stand-in for the host's slip-channel list: rooms in swipe order with a cursor on the current one. Its first and
-// last are those of the rooms fetched last: the first room added at the end, the last room added at the front.
+// Stand-in for the host's slip-channel list: rooms in swipe order with a cursor on the current one.
 package com.yymobile.core.slipchannel;
 
 import java.util.ArrayList;
@@ -8,23 +7,18 @@ import java.util.List;
 public class ShareStack<T> {
     private final List<T> items = new ArrayList<>();
     private int index;
-    private int firstAddedLast;
-    private int lastAddedFirst;
 
     public ShareStack(T current) {
         items.add(current);
     }
 
     public synchronized void addLastAll(List<T> list) {
-        firstAddedLast = items.size();
         items.addAll(list);
     }
 
     public synchronized void addFirstAll(List<T> list) {
         items.addAll(0, list);
         index += list.size();
-        firstAddedLast += list.size();
-        lastAddedFirst = list.size() - 1;
     }
 
     public synchronized void clear() {
@@ -52,19 +46,15 @@ public class ShareStack<T> {
         return items.get(--index);
     }
 
-    /** Moves to the first room added last at the end, or null when it added none. */
     public synchronized T moveToFirst() {
-        return moveTo(firstAddedLast);
+        if (items.isEmpty()) return null;
+        index = 0;
+        return items.get(index);
     }
 
-    /** Moves to the last room added last at the front, or null when it added none. */
     public synchronized T moveToLast() {
-        return moveTo(lastAddedFirst);
-    }
-
-    private T moveTo(int position) {
-        if (position < 0 || position >= items.size()) return null;
-        index = position;
+        if (items.isEmpty()) return null;
+        index = items.size() - 1;
         return items.get(index);
     }
 }

@@ -54,10 +54,21 @@ class SwipeTest {
 
         assertSame(next, touch.view!!.findViewById<ImageView>(R.id.channel_mask_background).drawable)
         assertEquals(listOf(300L, 301L, 7L), joined())
-        // At the list's end the swipe fetches more rooms and joins the first new one.
+        // At the list's end the swipe fetches more rooms and joins the one added at the end.
         touch.swipe(SwipeDirection.TOP)
         Server.answerHttp(slipRequests()[1], """[{"uid":8,"sid":400,"ssid":401,"thumb":""}]""")
         assertEquals(listOf(400L, 401L, 8L), joined())
+    }
+
+    @Test
+    fun swipeDownAtTheListsStartJoinsTheRoomAddedAtTheFront() {
+        ICoreManagerBase.getChannelLinkCore().leaveChannel()
+        val room = ExampleHost.openRoom(100, 200, 5555)
+        repeat(2) { Server.respond(VideoInfo(actid = "act9")) }
+        Server.answerHttp(slipRequests().single(), """[{"uid":7,"sid":300,"ssid":301,"thumb":""}]""")
+        room.host.root.findComponent(OPTouchComponent::class.java)!!.swipe(SwipeDirection.BOTTOM)
+        Server.answerHttp(slipRequests()[1], """[{"uid":9,"sid":500,"ssid":501,"thumb":""}]""")
+        assertEquals(listOf(500L, 501L, 9L), joined())
     }
 
     @Test

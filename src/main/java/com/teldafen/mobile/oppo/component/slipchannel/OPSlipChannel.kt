@@ -70,9 +70,9 @@ class OPSlipChannel(slipChannelInfo: SlipChannelInfo, slipParam: SlipParam?) : S
      */
     private fun innerMove(isNext: Boolean, refresh: Boolean): SlipChannelInfo? {
         return if (isNext) {
-            if (refresh) mInfoShareStack.moveToFirst() else mInfoShareStack.moveToNext()
+            if (refresh) mInfoShareStack.moveToLast() else mInfoShareStack.moveToNext()
         } else {
-            if (refresh) mInfoShareStack.moveToLast() else mInfoShareStack.moveToPrev()
+            if (refresh) mInfoShareStack.moveToFirst() else mInfoShareStack.moveToPrev()
         }
     }
 }
