@@ -508,11 +508,12 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
     @BusEvent
     fun updateUnReadMessageCount(event: IPrivateChatClient_updateUnReadMessageCount_EventArgs) {
 
-        // A count above zero adds the private-chat tag to the red-dot set; zero or less removes it
-        // locally and in the core. The list allows duplicates, so repeated positive counts add the
-        // tag more than once, while remove() drops only one copy.
+        // A count above zero adds the private-chat tag to the red-dot set once; zero or less removes
+        // it locally and in the core.
         if (event.count > 0) {
-            showRedDotList.add(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
+            if (!showRedDotList.contains(ActionConfig.ActionTag.PRIVATECHAT.getTagName())) {
+                showRedDotList.add(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
+            }
         } else {
             showRedDotList.remove(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
             (ICoreManagerBase.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore).removeSlideMenuRedDot(ActionConfig.ActionTag.PRIVATECHAT.getTagName())

@@ -58,6 +58,17 @@ class PrivateChatTest {
     }
 
     @Test
+    fun redDotGoesWhenMessagesAreRead() {
+        val room = ExampleHost.openRoom(100, 200, 5555)
+        val grid = room.host.root.findComponent(OppoBottomExpandFunctionsComponent::class.java)!!.view!!
+            .findViewById<RecyclerView>(R.id.vv_function_menus_list)
+        ICoreManagerBase.getCore(AbsChannelControllerCore::class.java).isInterceptShowSlideFunctionsComponent()
+        listOf(1, 2, 0).forEach { RxBus.getDefault().post(IPrivateChatClient_updateUnReadMessageCount_EventArgs(it)) }
+        room.idle()
+        assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById<View>(R.id.bottom_expand_function_red_dot).visibility)
+    }
+
+    @Test
     fun overLongTextIsCounted() {
         val room = ExampleHost.openRoom(100, 200, 5555)
         val fm = room.activity.get().supportFragmentManager
