@@ -29,6 +29,9 @@ class OPTouchComponent : TouchComponent() {
     var prevRoomDrawable: Drawable? = null
     var nextRoomDrawable: Drawable? = null
     var defaultDrawable: Drawable? = null
+    /** The cover URLs of the last call; a load that ends for another URL is dropped. */
+    private var shownNextUrl = ""
+    private var shownPrevUrl = ""
     init {
         // 构造时还未 attach，没有 context 时退回到当前 Activity
         defaultDrawable = ContextCompat.getDrawable(
@@ -78,8 +81,12 @@ class OPTouchComponent : TouchComponent() {
             return
         }
 
-        // An empty URL clears the cached blur so a stale neighbour image is never shown for a room
-        // that has none.
+        // The cached blurs are cleared first so a stale neighbour image is never shown for a room
+        // that has none, or whose load fails or is still pending.
+        shownNextUrl = nextUrl
+        shownPrevUrl = prevUrl
+        nextRoomDrawable = null
+        prevRoomDrawable = null
         if (nextUrl.isEmpty()) {
             nextRoomDrawable = null
         } else {
@@ -98,7 +105,7 @@ class OPTouchComponent : TouchComponent() {
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        nextRoomDrawable = resource
+                        if (nextUrl == shownNextUrl) nextRoomDrawable = resource
                     }
                 })
         }
@@ -123,10 +130,10 @@ class OPTouchComponent : TouchComponent() {
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
-                    prevRoomDrawable = resource
+                    if (prevUrl == shownPrevUrl) prevRoomDrawable = resource
                 }
             })
-        // Logged values may still be the previous ones because both loads complete later.
+        // Logged values may still be null because both loads complete later.
         MLog.debug("devuser", "prevD = $prevRoomDrawable, nextD = $nextRoomDrawable")
     }
 
