@@ -21,9 +21,10 @@ open class OppoProgramInfoComponent : ProgramInfoFragment() {
     override fun getDefaultPortraitResId() = R.drawable.ic_default_portrait
 
     /**
-     * Set only through newInstance; replay views must not show live popularity updates.
+     * Set only through newInstance, in the arguments so that it outlives a recreation; replay views
+     * must not show live popularity updates.
      */
-    private var isReplay = false
+    private val isReplay get() = arguments?.getBoolean("extra_is_replay") == true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -87,9 +88,9 @@ open class OppoProgramInfoComponent : ProgramInfoFragment() {
         fun newInstance(uid: Long): OppoProgramInfoComponent? {
             val bundle = Bundle()
             bundle.putLong("extra_uid", uid)
+            bundle.putBoolean("extra_is_replay", true)
             return OppoProgramInfoComponent().apply {
                 arguments = bundle
-                isReplay = true
             }
         }
     }
