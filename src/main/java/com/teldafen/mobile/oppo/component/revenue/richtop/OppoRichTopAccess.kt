@@ -321,6 +321,9 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
     override fun onEventUnBind() {
         super.onEventUnBind()
         mOppoRichTopAccessSniperEventBinder?.unBindEvent()
+        disposable?.dispose()
+        notifyChangeDisposable?.dispose()
+        notifyDisposable?.dispose()
     }
 
 

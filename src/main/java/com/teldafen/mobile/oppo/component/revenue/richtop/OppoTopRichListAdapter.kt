@@ -70,14 +70,12 @@ class OppoTopRichListAdapter(
                 }
                 else -> {
                     tv.layoutParams.width = DensityUtil.dip2px(tv.context, 39f)
-                    // Higher levels map to lower-numbered drawables. Levels above 40 keep the
-                    // wider size but get no new background, so a recycled view may show a stale
-                    // one.
+                    // Higher levels map to lower-numbered drawables; 40 and above share the top one.
                     when {
                         level <= 19 -> tv.setBackgroundResource(R.drawable.ic_lv_4)
                         level <= 29 -> tv.setBackgroundResource(R.drawable.ic_lv_3)
                         level <= 39 -> tv.setBackgroundResource(R.drawable.ic_lv_2)
-                        level == 40 -> tv.setBackgroundResource(R.drawable.ic_lv_1)
+                        else -> tv.setBackgroundResource(R.drawable.ic_lv_1)
                     }
                 }
             }
