@@ -1,6 +1,7 @@
 package com.teldafen.mobile.oppo.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.Gravity
@@ -15,18 +16,18 @@ import com.teldafen.mobile.oppo.R
 import com.yy.mobile.ui.basicchanneltemplate.component.PopupComponent
 
 /**
- * Build only through newInstance: the lateinit fields are set nowhere else, and reading one before
- * it is set throws.
+ * Build only through newInstance: the texts and callbacks are set nowhere else. An instance the
+ * system rebuilds (e.g. after rotation) has lost them and closes at once.
  */
 class OPCommonDialog : PopupComponent() {
 
-    private lateinit var title: String
-    private lateinit var message: String
-    private lateinit var positiveButtonText: String
-    private lateinit var negativeButtonText: String
-    private lateinit var onPositiveButtonClick: () -> Unit
-    private lateinit var onNegativeButtonClick: () -> Unit
-    private lateinit var onDismissListener: () -> Unit
+    private var title = ""
+    private var message = ""
+    private var positiveButtonText = ""
+    private var negativeButtonText = ""
+    private var onPositiveButtonClick: () -> Unit = {}
+    private var onNegativeButtonClick: () -> Unit = {}
+    private var onDismissListener: () -> Unit = {}
     private var canCancel: Boolean = true
     /**
      * newInstance always overwrites this, and its own default is CENTER, so BOTTOM never reaches
@@ -65,6 +66,7 @@ class OPCommonDialog : PopupComponent() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, 16973834)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -73,11 +75,6 @@ class OPCommonDialog : PopupComponent() {
             // cancels nor dismisses.
             setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK && !canCancel }
             setCanceledOnTouchOutside(canCancel)
-            // Runs on every dismissal, including back, outside touch and the hide() after a button
-            // click.
-            setOnDismissListener {
-                onDismissListener.invoke()
-            }
             window?.apply {
                 setBackgroundDrawableResource(R.color.transparent)
                 setFlags(
@@ -97,6 +94,13 @@ class OPCommonDialog : PopupComponent() {
                 )
             }
         }
+    }
+
+    // Runs on every dismissal, including back, outside touch and the hide() after a button click.
+    // The fragment listens to its dialog's dismissal itself, so the callback is run from here.
+    override fun onDismiss(dialog: DialogInterface?) {
+        super.onDismiss(dialog)
+        onDismissListener.invoke()
     }
 
     override fun onCreateView(

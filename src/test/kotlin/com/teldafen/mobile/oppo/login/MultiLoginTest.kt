@@ -1,10 +1,13 @@
 package com.teldafen.mobile.oppo.login
 
+import android.os.Looper
 import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentActivity
 import android.view.KeyEvent
 import android.widget.TextView
 import com.teldafen.mobile.magnet.core.repo.OnLineInfo
 import com.teldafen.mobile.oppo.R
+import com.teldafen.mobile.oppo.dialog.OPCommonDialog
 import com.yy.mobile.RxBus
 import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.channel.ChannelState
@@ -16,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,6 +45,25 @@ class MultiLoginTest {
         view.findViewById<TextView>(R.id.tv_positive).apply { assertEquals("我知道了", text) }.performClick()
         assertEquals(ChannelState.No_Channel, ICoreManagerBase.getChannelLinkCore().channelState)
         assertTrue(room.activity.get().isFinishing)
+    }
+
+    @Test
+    fun theNoticeRunsItsDismissCallbackAndClosesWhenRebuilt() {
+        val room = ExampleHost.openRoom(100, 200, 5555)
+        var dismissed = 0
+        OPCommonDialog.newInstance("温馨提示", positiveButtonText = "我知道了", onDismissListener = { dismissed++ })
+            .show(room.activity.get().supportFragmentManager, "OPCommonDialog")
+        room.idle()
+        (room.activity.get().supportFragmentManager.findFragmentByTag("OPCommonDialog") as DialogFragment)
+            .view!!.findViewById<TextView>(R.id.tv_positive).performClick()
+        room.idle()
+        assertEquals(1, dismissed)
+
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        OPCommonDialog.newInstance("温馨提示", positiveButtonText = "我知道了").show(page.get().supportFragmentManager, "OPCommonDialog")
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(page.get().supportFragmentManager.findFragmentByTag("OPCommonDialog"))
     }
 
     @Test
