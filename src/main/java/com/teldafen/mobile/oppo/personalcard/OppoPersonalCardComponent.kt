@@ -282,9 +282,9 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, I
         SingleToastUtil.showToast(message)
     }
 
-    // This is assigned only by Builder.build. An instance created any other way throws when
-    // getRecentSpeaks is called, because the lateinit was never set.
-    private lateinit var mRecentSpeaks: () -> List<String>
+    // This is assigned only by Builder.build. An instance the system rebuilds (e.g. after
+    // rotation) keeps the Builder's default, no recent speaks.
+    private var mRecentSpeaks: () -> List<String> = { emptyList() }
 
     override fun getRecentSpeaks() = mRecentSpeaks.invoke()
 
