@@ -43,12 +43,16 @@ class OPLiveOverViewModel : ViewModel() {
     }
 
 
+    private var liveOverHint: Disposable? = null
+
     /**
-     * Not added to disposableList, so the caller owns the returned Disposable and must dispose it
-     * itself.
+     * Registered once per view model, whichever room of the activity asks, and disposed with the
+     * others in onCleared: the hint may come after the room that asked has given way to the
+     * live-over page.
      */
-    fun registerLiveOverHintNotify(): Disposable =
-            ICoreManagerBase.getEntCore().registerBroadcast(OppoLiveOver.NotifyLiveoverHint::class.java)
+    fun registerLiveOverHintNotify() {
+        if (liveOverHint != null) return
+        liveOverHint = ICoreManagerBase.getEntCore().registerBroadcast(OppoLiveOver.NotifyLiveoverHint::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         MLog.info(TAG, "NotifyLiveOverHint: resp = $it")
@@ -58,7 +62,8 @@ class OPLiveOverViewModel : ViewModel() {
                         ICoreManagerBase.getChannelLinkCore().leaveChannel()
                     }, {
                         MLog.error(TAG, "NotifyLiveOverHint: error = ${it.message}")
-                    })
+                    }).also { disposableList.add(it) }
+    }
 
     private fun registerUpdateCurrentChannelInfo() {
         this.disposableList.add(RxBus.getDefault()
@@ -105,8 +110,8 @@ class OPLiveOverViewModel : ViewModel() {
 
 
     override fun onCleared() {
-        // clear() disposes the channel and profile subscriptions so they stop writing to LiveData
-        // after the ViewModel is gone.
+        // clear() disposes the channel, profile and hint subscriptions so they stop writing to
+        // LiveData after the ViewModel is gone.
         this.disposableList.clear()
         super.onCleared()
     }

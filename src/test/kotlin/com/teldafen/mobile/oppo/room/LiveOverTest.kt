@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.teldafen.mobile.oppo.R
 import com.teldafen.mobile.oppo.component.OPTouchComponent
 import com.teldafen.mobile.oppo.liveover.OPLiveOverComponent
+import com.teldafen.mobile.oppo.liveover.OPLiveOverViewModel
 import com.teldafen.mobile.oppo.profile.OppoEntUserInfo
 import com.yy.mobile.RxBus
 import com.yy.mobile.plugin.main.events.IProfileClient_onRequestProfile_EventArgs
@@ -54,6 +55,26 @@ class LiveOverTest {
         room.idle()
         room.host.root.findComponent(OPLiveOverComponent::class.java)!!.view!!.findViewById<ImageView>(R.id.iv_close).performClick()
         assertTrue(room.activity.get().isFinishing)
+    }
+
+    @Test
+    fun theHintIsTakenOnceInTheNextRoomAndNotAfterThePageCloses() {
+        val room = ExampleHost.openRoom(100, 200, 6003)
+        Server.broadcast(ClientVideo.LiveFinishNotify())
+        room.idle()
+        room.host.root.findComponent(OPLiveOverComponent::class.java)!!.view!!.findViewById<TextView>(R.id.tv_next_room).performClick()
+        room.idle()
+        var hints = 0
+        OPLiveOverViewModel.get(room.activity.get()).liveOverData.observeForever { hints++ }
+        Server.broadcast(OppoLiveOver.NotifyLiveoverHint())
+        room.idle()
+        assertEquals(1, hints)
+
+        ExampleHost.closeRoom()
+        ICoreManagerBase.getChannelLinkCore().joinChannel(100, 200, 6003)
+        Server.broadcast(OppoLiveOver.NotifyLiveoverHint())
+        room.idle()
+        assertEquals(ChannelState.In_Channel, ICoreManagerBase.getChannelLinkCore().channelState)
     }
 
     @Test
