@@ -28,7 +28,7 @@ class ModifyInfoGuideTest {
     @After
     fun closeRoom() = ExampleHost.closeRoom()
 
-    private val today = Calendar.getInstance().get(Calendar.DATE)
+    private val today = Calendar.getInstance().let { it.get(Calendar.YEAR) * 10000 + (it.get(Calendar.MONTH) + 1) * 100 + it.get(Calendar.DATE) }
     private val keys = listOf("oppo_show_modify_dialog_day", "oppo_watch_five_minutes", "oppo_send_public_chat_day")
 
     @Before

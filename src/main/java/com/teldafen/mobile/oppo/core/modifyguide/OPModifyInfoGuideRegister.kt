@@ -35,11 +35,13 @@ class OPModifyInfoGuideRegister(activity: Activity) {
     internal val disposableList = CompositeDisposable()
     private val action: YY2OPUserInfoAction? = ApiBridge.getApi(YY2OPUserInfoAction::class.java)
     /**
-     * Day of the month (1 to 31), read once when the object is built, so an instance kept past
+     * Today's date as yyyymmdd, read once when the object is built, so an instance kept past
      * midnight keeps comparing against the old day. Stored flags hold this number; 0 is the
-     * default read and is never a valid day, so it means "not recorded".
+     * default read and is never a valid date, so it means "not recorded".
      */
-    private val currentDay: Int = Calendar.getInstance().get(Calendar.DATE)
+    private val currentDay: Int = Calendar.getInstance().let {
+        it.get(Calendar.YEAR) * 10000 + (it.get(Calendar.MONTH) + 1) * 100 + it.get(Calendar.DATE)
+    }
     companion object {
         private const val TAG = "OPModifyInfoGuideRegister"
         /** 当前在线是否有五分钟*/
