@@ -35,9 +35,9 @@ class OPSubscribe {
             val jsonObject = JSONObject(json)
             expectUid = jsonObject.optLong("uid")
         } catch (e: JSONException) {
-            // No return follows, so after a parse error the code still falls back to the current
-            // top mic uid and may subscribe and call back a second time.
+            // The parse error is the page's only answer: nothing is followed.
             callback.invokeCallback(DefaultCallback(false, "parse params error, json = $json").toJson())
+            return
         }
 
         // 如果未指定uid, 则尝试查找当前直播间的开播主播
@@ -47,8 +47,7 @@ class OPSubscribe {
         }
 
         MLog.info(TAG, "expectUid = $expectUid")
-        // If no uid can be found, no request is made and, unless parsing failed, the page gets no
-        // callback.
+        // If no uid can be found, no request is made and the page gets no callback.
         if (expectUid > 0) {
             //通过uid 获取主播信息
             val targetUserInfoEntUserInfo =

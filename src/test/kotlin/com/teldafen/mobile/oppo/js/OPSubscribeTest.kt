@@ -28,12 +28,11 @@ class OPSubscribeTest {
     }
 
     @Test
-    fun badJsonCallsBackTheParseErrorThenFollowsTheTopMic() {
+    fun badJsonCallsBackTheParseErrorAlone() {
         val room = ExampleHost.openRoom(100, 200, 6666)
         val answers = mutableListOf<String>()
 
         JsBridge.invoke("data", "opSubscribe", "uid=5555", { answers.add(it) }, room.activity.get())
-        assertEquals(listOf("""'{"result":false,"error":"parse params error, json \u003d uid\u003d5555"}'""",
-            """'{"result":true,"error":""}'"""), answers)
+        assertEquals(listOf("""'{"result":false,"error":"parse params error, json \u003d uid\u003d5555"}'"""), answers)
     }
 }
