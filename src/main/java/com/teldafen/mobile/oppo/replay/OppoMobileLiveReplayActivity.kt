@@ -136,9 +136,10 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
                     }
                 }, Consumer { error ->
                     MLog.error(TAG, "queryRecordByPid: error = ${error.message}")
-                    // A request failure is fed through as result 2 with no list, the same code
-                    // reportOnReplayError labels as a server error.
+                    // A request failure is fed through as result 2 with no list, and reported as
+                    // the server error reportOnReplayError labels it.
                     onGetLiveSetRecord(IMobileLiveClient_onGetLiveSetRecord_EventArgs(2, null))
+                    reportOnReplayError(2)
                 })
     }
 
