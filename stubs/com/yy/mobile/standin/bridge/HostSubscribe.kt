@@ -20,6 +20,10 @@ object HostSubscribe : YY2OPSubscribeAction {
     @JvmField
     val followed: MutableSet<String> = mutableSetOf()
 
+    /** Anchor uids (decimal strings) the app has no follow status for: its answer has no entry for them. */
+    @JvmField
+    val unknown: MutableSet<String> = mutableSetOf()
+
     /** The app's answer to a follow or unfollow; a test may make it fail. */
     @JvmStatic
     var succeeds = true
@@ -38,7 +42,7 @@ object HostSubscribe : YY2OPSubscribeAction {
 
     override fun querySubscribeStatus(anchorId: String, callback: WeakReference<OppoSubscribeStatusCallback>) {
         followCalls.add(FollowCall("query", anchorId))
-        callback.get()?.onResult(mapOf(anchorId to followed.contains(anchorId)))
+        callback.get()?.onResult(if (anchorId in unknown) emptyMap() else mapOf(anchorId to followed.contains(anchorId)))
     }
 
     private fun currentAnchor() = ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId().toString()

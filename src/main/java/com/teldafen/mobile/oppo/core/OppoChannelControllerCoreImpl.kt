@@ -134,7 +134,7 @@ class OppoChannelControllerCoreImpl : AbsChannelControllerCore() {
     }
 
     override fun querySubscribeObservable(uid: Long): Single<Boolean?>? {
-        // Picks this anchor's entry by its string id; a missing key yields null.
-        return ICoreManagerBase.getCore(IOppoSubscribeCore::class.java).querySubscribeStatus(uid).map { it[uid.toString()] }
+        // Picks this anchor's entry by its string id; a missing key counts as not followed.
+        return ICoreManagerBase.getCore(IOppoSubscribeCore::class.java).querySubscribeStatus(uid).map { it[uid.toString()] ?: false }
     }
 }

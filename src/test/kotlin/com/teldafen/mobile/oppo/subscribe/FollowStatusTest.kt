@@ -21,6 +21,9 @@ class FollowStatusTest {
     @After
     fun closeRoom() = ExampleHost.closeRoom()
 
+    @After
+    fun forgetUnknown() = HostSubscribe.unknown.clear()
+
     @Test
     fun hostAppAnswersThenTheCache() {
         ExampleHost.openRoom(100, 200, 7777)
@@ -35,6 +38,13 @@ class FollowStatusTest {
 
         hook.querySubscribeObservable(7777)!!.test().assertValue(true)
         assertEquals(calls + 1, HostSubscribe.followCalls.size)
+    }
+
+    @Test
+    fun anchorMissingFromTheAnswerIsNotFollowed() {
+        ExampleHost.openRoom(100, 200, 7779)
+        HostSubscribe.unknown.add("7779")
+        ICoreManagerBase.getCore(AbsChannelControllerCore::class.java).querySubscribeObservable(7779)!!.test().assertValue(false)
     }
 
     @Test
