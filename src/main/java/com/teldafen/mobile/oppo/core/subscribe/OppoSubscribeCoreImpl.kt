@@ -20,6 +20,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 import java.lang.ref.WeakReference
+import java.util.Collections
 
 @DartsRegister(dependent = IOppoSubscribeCore::class)
 class OppoSubscribeCoreImpl : IOppoSubscribeCore {
@@ -50,6 +51,11 @@ class OppoSubscribeCoreImpl : IOppoSubscribeCore {
      */
     private val querySingleCache = LruCache<Long, Pair<Long, Single<Map<String, Boolean>>>>(5)
 
+    /**
+     * The action holds its callbacks only weakly; each is kept here until its result arrives.
+     */
+    private val pendingCallbacks = Collections.synchronizedSet(HashSet<Any>())
+
     override fun requestSubscribe(
         intention: Byte,
         anchorId: Long,
@@ -72,10 +78,11 @@ class OppoSubscribeCoreImpl : IOppoSubscribeCore {
             val action = this.action
             if (action != null) {
                 if (intention == 1.toByte()) {
-                    // The callback is held only weakly, so if nothing else keeps it alive it can
-                    // be collected and the emitter never gets a result.
+                    // The action holds the callback only weakly, so it is kept in pendingCallbacks
+                    // until its result arrives.
                     action.subscribe(extendInfo, WeakReference(object : OppoSubscribeCallback {
                         override fun onResult(isSuccess: Boolean) {
+                            pendingCallbacks.remove(this)
                             MLog.info(
                                 TAG,
                                 "requestSubscribe: onResult isSuccess = $isSuccess, anchorUid = $anchorId"
@@ -98,10 +105,11 @@ class OppoSubscribeCoreImpl : IOppoSubscribeCore {
                                 )
                             }
                         }
-                    }))
+                    }.also { pendingCallbacks.add(it) }))
                 } else {
                     action.unsubscribe(extendInfo, WeakReference(object : OppoSubscribeCallback {
                         override fun onResult(isSuccess: Boolean) {
+                            pendingCallbacks.remove(this)
                             MLog.info(
                                 TAG,
                                 "requestSubscribe: onResult isSuccess = $isSuccess, anchorUid = $anchorId"
@@ -120,7 +128,7 @@ class OppoSubscribeCoreImpl : IOppoSubscribeCore {
                                 )
                             }
                         }
-                    }))
+                    }.also { pendingCallbacks.add(it) }))
                 }
             } else {
                 // With no action available the Single fails instead of hanging.
@@ -155,6 +163,7 @@ class OppoSubscribeCoreImpl : IOppoSubscribeCore {
                     WeakReference(object : OppoSubscribeStatusCallback {
 
                         override fun onResult(statusMap: Map<String, Boolean>) {
+                            pendingCallbacks.remove(this)
                             MLog.info(
                                 TAG,
                                 "querySubscribeStatus result: statusMap = $statusMap"
@@ -171,7 +180,7 @@ class OppoSubscribeCoreImpl : IOppoSubscribeCore {
                             )
                         }
 
-                    })
+                    }.also { pendingCallbacks.add(it) })
                 )
             } else {
                 val errorMessage = "The interface YY2OPSubscribeAction has not been implemented."
