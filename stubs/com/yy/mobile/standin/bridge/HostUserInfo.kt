@@ -19,6 +19,10 @@ object HostUserInfo : YY2OPUserInfoAction {
     @JvmStatic
     var avatar: String = ""
 
+    /** The account uid the app answers with; null for the one logged in here. */
+    @JvmStatic
+    var yyUid: Long? = null
+
     /** Whether the account has already completed its profile. */
     @JvmStatic
     var hasModifiedInfo: Boolean = false
@@ -28,7 +32,7 @@ object HostUserInfo : YY2OPUserInfoAction {
     val modifyInfoDialogs: MutableList<ModifyInfoDialog> = mutableListOf()
 
     override fun getUserInfo(callback: WeakReference<UserInfoCallback>) {
-        callback.get()?.onGetUserInfo(mapOf("yyUid" to LoginUtil.getUid().toString(), "nick" to nick, "avatar" to avatar))
+        callback.get()?.onGetUserInfo(mapOf("yyUid" to (yyUid ?: LoginUtil.getUid()).toString(), "nick" to nick, "avatar" to avatar))
     }
 
     override fun queryUserModifiedInfo(callback: QueryUserModifiedCallback) {

@@ -83,13 +83,13 @@ object OppoProfileSyner : ProfileSyner<OppoThirdPartyUserInfo, YYWebDbUserInfo>(
                             val nick = infoMap["nick"]
                             val avatar = infoMap["avatar"]
 
-                            // A mismatch is only logged; the result is still built with the
-                            // logged-in uid, so the check in transform will pass for it.
+                            // A mismatch is logged; the result keeps the answered uid, so the check
+                            // in transform rejects it.
                             if (yyUid != uid) {
                                 MLog.error(TAG, "expect pull uid = $uid, but yyUid = $yyUid")
                             }
 
-                            emitter.onSuccess(OppoThirdPartyUserInfo(uid, nick, avatar))
+                            emitter.onSuccess(OppoThirdPartyUserInfo(yyUid, nick, avatar))
                         }
                     }
                     // Only a weak reference is passed, so the callback can be collected before it

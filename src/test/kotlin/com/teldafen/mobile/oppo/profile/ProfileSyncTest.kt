@@ -7,6 +7,7 @@ import com.yymobile.core.ICoreManagerBase
 import example.ExampleHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,7 @@ class ProfileSyncTest {
     fun tearDown() {
         HostUserInfo.nick = "OPPO用户"
         HostUserInfo.avatar = ""
+        HostUserInfo.yyUid = null
     }
 
     @Test
@@ -34,5 +36,15 @@ class ProfileSyncTest {
             listOf(pushed.uid, pushed.nickName, pushed.signature, pushed.gender, pushed.iconUrl))
         val me = ICoreManagerBase.getUserCore().cacheLoginUserInfo!!
         assertEquals(listOf<Any>(42L, "小王", "http://a.png", "http://a.png"), listOf(me.userId, me.nickName, me.iconUrl, me.iconUrl_640_640))
+    }
+
+    @Test
+    fun anotherAccountsProfileIsNotSynced() {
+        HostUserInfo.nick = "别人"
+        HostUserInfo.yyUid = 43L
+        ExampleHost.openRoom(100, 200, 5555)
+
+        assertEquals(emptyList<YYWebDbUserInfo>(), Server.requests.filterIsInstance<YYWebDbUserInfo>())
+        assertNotEquals("别人", ICoreManagerBase.getUserCore().cacheLoginUserInfo?.nickName)
     }
 }
