@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 import java.lang.ref.WeakReference
+import java.util.Collections
 
 object OppoProfileSyner : ProfileSyner<OppoThirdPartyUserInfo, YYWebDbUserInfo>() {
 
@@ -38,6 +39,9 @@ object OppoProfileSyner : ProfileSyner<OppoThirdPartyUserInfo, YYWebDbUserInfo>(
     private val puller = OppoInfoPuller()
     private val pusher: ProfilePusher<YYWebDbUserInfo> = YYProfilePusher()
     private val transformer = OppoToYYTransform()
+
+    // The API holds its callback only weakly; each is kept here until its answer arrives.
+    private val pendingCallbacks = Collections.synchronizedSet(HashSet<UserInfoCallback>())
 
     override fun getPuller(): ProfilePuller<OppoThirdPartyUserInfo> {
         return puller
@@ -64,9 +68,8 @@ object OppoProfileSyner : ProfileSyner<OppoThirdPartyUserInfo, YYWebDbUserInfo>(
             return Single.create { emitter ->
                 val uid = LoginUtil.getUid()
                 if (uid <= 0) {
-                    // onError does not return, so execution continues to the API lookup; later
-                    // signals after the first terminal one are ignored by the emitter.
                     emitter.onError(Throwable("Can't sync vivo user info with uid = $uid"))
+                    return@create
                 }
 
                 val action = ApiBridge.getApi(YY2OPUserInfoAction::class.java)
@@ -76,6 +79,7 @@ object OppoProfileSyner : ProfileSyner<OppoThirdPartyUserInfo, YYWebDbUserInfo>(
                 } else {
                     val callback = object : UserInfoCallback {
                         override fun onGetUserInfo(infoMap: Map<String, String>) {
+                            pendingCallbacks.remove(this)
                             MLog.info(TAG, "pull oppo user info = $infoMap")
                             // A missing yyUid becomes -1; a non-numeric value throws
                             // NumberFormatException inside the callback.
@@ -92,8 +96,9 @@ object OppoProfileSyner : ProfileSyner<OppoThirdPartyUserInfo, YYWebDbUserInfo>(
                             emitter.onSuccess(OppoThirdPartyUserInfo(yyUid, nick, avatar))
                         }
                     }
-                    // Only a weak reference is passed, so the callback can be collected before it
-                    // runs and the Single would then never complete.
+                    // Only a weak reference is passed, so the callback is kept in pendingCallbacks
+                    // until it runs.
+                    pendingCallbacks.add(callback)
                     action.getUserInfo(WeakReference(callback))
                 }
             }
