@@ -124,19 +124,20 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
 
     /**
      * Replaces the list with the single amount-1 entry. It is built as a fresh copy so later edits
-     * cannot change bowAmoutInfoList.
+     * cannot change bowAmoutInfoList. A paid grade makes getCurrentAmount cap the amount at it.
      */
     public void setCantSelectGiftAmount() {
         List<AmountInfo> giftItemInfos = new ArrayList<>();
         giftItemInfos.addAll(bowAmoutInfoList);
         mSelectedGiftAmountInfos = giftItemInfos;
+        mSelecedGiftGrade = MINIGRAD;
         if (mSelectedGiftAmountInfos.size() > MINIGRAD) {
             int maxAmount = mSelectedGiftAmountInfos.get(0).amount;
             if (mCurrentAmount > maxAmount) {
                 mCurrentAmount = maxAmount;
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -196,8 +197,8 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
             if (mCurrentAmount > maxAmount) {
                 mCurrentAmount = maxAmount;
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
         // True means the list offers no real choice (one entry or none), so the caller can treat
         // the amount as fixed.
         return mSelectedGiftAmountInfos.size() <= MINIGRAD;
@@ -241,8 +242,8 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
                 if (mCurrentAmount > maxAmount) {
                     mCurrentAmount = maxAmount;
                 }
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         return mSelectedGiftAmountInfos.size() <= MINIGRAD;
@@ -288,6 +289,8 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         }
         mSelectedGiftAmountInfos = amountInfos;
         mSelecedGiftGrade = priceXunbi;
+        // An unset amount is first resolved to the saved one, so the caps below also hold for it.
+        mCurrentAmount = getCurrentAmount();
         if (mSelectedGiftAmountInfos.size() > MINIGRAD) {
             int maxAmount = mSelectedGiftAmountInfos.get(0).amount;
             if (mCurrentAmount > maxAmount) {

@@ -15,6 +15,7 @@ import com.yymobile.core.ICoreManagerBase
 import com.yy.mobile.standin.bridge.HostDataReport
 import com.yy.mobile.util.pref.CommonPref
 import com.yymobile.core.UriProvider
+import com.yymobile.core.gift.GiftConfigParser
 import com.yymobile.core.gift.GiftProtocol
 import com.yymobile.core.gift.config.bean.AmountInfo
 import example.ExampleHost
@@ -111,5 +112,25 @@ class GiftPanelTest {
         openGiftPanel(room)!!.apply { pick(20001); tap(R.id.sendGiftBtn) }
         room.idle()
         assertEquals(emptyList<Any>(), Server.requests.filterIsInstance<GiftProtocol.PSendGiftReq>())
+    }
+
+    @Test
+    fun amountListFollowsTheGift() {
+        openGiftRoom()
+        val amounts = OPGiftAmountListAdapter(RuntimeEnvironment.getApplication())
+        val rows = ListView(RuntimeEnvironment.getApplication()).apply { adapter = amounts }
+        CommonPref.instance().putInt(OppoGiftComponent.LAST_AMOUNT_KEY, 520)
+        amounts.setCurrentFreeGiftAmount(50, 2, 350, null, true)
+        assertEquals(50, amounts.currentAmount)
+
+        amounts.setCurrentFreeGiftAmount(1, 1, 360, GiftConfigParser.FreeGiftConfigItem.Business.first_charge, false)
+        assertEquals(66, amounts.currentAmount)
+        amounts.setCurrentPaidGiftAmount(1, 20003, false)
+        assertEquals(listOf(1, 1), listOf(rows.count, amounts.currentAmount))
+
+        amounts.setCurrentPaidGiftAmount(3, 20001, false)
+        assertEquals(7, rows.count)
+        amounts.setCurrentPaidGiftAmount(2, 20005, false)
+        assertEquals(1, rows.count)
     }
 }
