@@ -51,7 +51,8 @@ class OPGiftBead(giftContext: GiftContext, lifecycle: Lifecycle, necklace: Neckl
                 pageContext = OppoGiftComponent.newInstance() as OppoGiftComponent
             }
             // Skips showing when the panel is already added, and also when the login check fails.
-            if (!pageContext.isAdded && LoginUtil.checkLoginStatus(pageContext.context)) {
+            // The check takes the bar's context, since a panel not yet added has none.
+            if (!pageContext.isAdded && LoginUtil.checkLoginStatus(icon.context)) {
                 pageContext.show(fragmentManager, "OppoGiftComponent")
             }
         } else {

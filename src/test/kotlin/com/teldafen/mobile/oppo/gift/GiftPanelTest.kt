@@ -89,6 +89,10 @@ class GiftPanelTest {
         assertEquals("礼物配置加载中，请稍后再试", Toast.shown.last())
 
         val room = openGiftRoom(0)
+        LoginUtil.logout()
+        assertNull(openGiftPanel(room))
+        assertEquals(room.activity.get(), LoginUtil.loginRequests.last())
+        LoginUtil.login(42, "example", "example-open-id", "example-token")
         val panel = openGiftPanel(room)!!
         panel.tap(R.id.sendGiftBtn)
         assertEquals("请选择您要赠送的礼物", Toast.shown.last())
