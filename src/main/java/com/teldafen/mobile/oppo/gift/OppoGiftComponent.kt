@@ -343,17 +343,15 @@ class OppoGiftComponent : BasePopupComponent() {
             }
         }
         // Each tab keeps its own last selection. On a switch, the current selection is stored for
-        // the tab being left, then the stored pick of the tab being entered is restored, but only
-        // when one exists. The amount is reset to 1 on every switch.
+        // the tab being left, then the stored pick of the tab being entered is restored, or none
+        // when that tab has none. The amount is reset to 1 on every switch.
         requireView().findViewById<RadioGroup>(R.id.rgTablebar).setOnCheckedChangeListener { radioGroup, indexId ->
             if (indexId == R.id.gift_radbtn) {
                 mCurrentTab = GIFT_TYPE
                 if (mSelectGiftMaterialBean != null) {
                     mSelectPackage = mSelectGiftMaterialBean
                 }
-                if (mSelectGift != null) {
-                    mSelectGiftMaterialBean = mSelectGift
-                }
+                mSelectGiftMaterialBean = mSelectGift
                 mViewPagerAdapter?.refreshPage(false)?.let {
                     refreshCircleIndicator(mCurrentTab, it > 1)
                 }
@@ -372,9 +370,7 @@ class OppoGiftComponent : BasePopupComponent() {
                 if (mSelectGiftMaterialBean != null) {
                     mSelectGift = mSelectGiftMaterialBean
                 }
-                if (mSelectPackage != null) {
-                    mSelectGiftMaterialBean = mSelectPackage
-                }
+                mSelectGiftMaterialBean = mSelectPackage
                 requireView().findViewById<ViewPager>(R.id.gift_selector_viewpager).visibility = View.GONE
                 if (mSelectPackage == null) {
                     isSelectLevelGiftDesc(0)
@@ -466,6 +462,7 @@ class OppoGiftComponent : BasePopupComponent() {
         // Package data can arrive while the gift tab is showing. It is ignored then and is rebuilt
         // when the package tab is next opened.
         if (mCurrentTab != PACKAGE_TYPE) {
+            mIsRequestingPackage = false
             return
         }
         val freeGiftList: MutableList<GiftConfigItemBase> = ArrayList()
