@@ -66,17 +66,24 @@ class OPGridAdapter(var fragment: OppoGiftPageViewFragment,
 
     override fun onBindViewHolder(holder: OPGiftPageViewHolder, position: Int) {
         val unCheckBean = getItem(position)
-        // Compared by identity against the one sentinel instance; blank cells just clear the
-        // selection highlight and skip all binding.
+        // Compared by identity against the one sentinel instance; blank cells clear the selection
+        // highlight and whatever gift a recycled holder showed, and skip all binding.
         if (unCheckBean == EMPTY_GIFT_MATERIAL_BEAN) {
             holder.itemView.setBackgroundColor(Color.TRANSPARENT)
+            holder.itemView.setTag(R.id.img_gift_item_thumb, null)
+            Glide.with(context).clear(holder.img_gift_thumb!!)
+            holder.tv_gift_name?.text = ""
+            holder.tv_gift_price?.text = ""
+            holder.imageTag?.visibility = View.GONE
+            holder.imageArTag?.visibility = View.GONE
+            holder.mPackageGiftNumber?.visibility = View.GONE
             return
         }
 
         val item = getItem(position)
         val bean = item as GiftConfigItemBase
         // The bound gift is stored under this view id so onClick can read it back; blank cells
-        // never get it, so clicks on them do nothing.
+        // have it cleared, so clicks on them do nothing.
         holder.itemView.setTag(R.id.img_gift_item_thumb, bean)
         Glide.with(context)
                 .load(bean.iconPath)
@@ -128,6 +135,8 @@ class OPGridAdapter(var fragment: OppoGiftPageViewFragment,
                         holder.imageTag?.let {
                             if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE
                         }
+                    } else {
+                        holder.imageTag?.setImageDrawable(null)
                     }
                 }
             }

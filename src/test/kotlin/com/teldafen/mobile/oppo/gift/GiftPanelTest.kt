@@ -15,6 +15,8 @@ import com.yymobile.core.ICoreManagerBase
 import com.yy.mobile.standin.bridge.HostDataReport
 import com.yy.mobile.util.pref.CommonPref
 import com.yymobile.core.UriProvider
+import com.duowan.mobile.entlive.events.IGiftClient_onUserPacketPropChangeNotify_EventArgs
+import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yymobile.core.gift.GiftConfigParser
 import com.yymobile.core.gift.GiftProtocol
 import com.yymobile.core.gift.config.bean.AmountInfo
@@ -47,10 +49,17 @@ class GiftPanelTest {
         assertEquals(9, pager.giftCells().size)
 
         panel.tap(R.id.package_radbtn)
-        answer(UriProvider.GIFT_PACKET, """[{"type":340,"num":5},{"type":350,"num":20}]""")
+        answer(UriProvider.GIFT_PACKET, """[{"type":340,"num":5},{"type":350,"num":20},{"type":341,"num":1},{"type":342,"num":1},{"type":343,"num":1}]""")
         room.idle()
         val packageTexts = view.findViewById<ViewPager>(R.id.package_selector_viewpager).findAll(TextView::class.java)
         assertEquals(listOf("小花", "免费礼物", "5", "幸运草", "1.0水晶", "20"), packageTexts.take(6).map { it.text.toString() })
+        panel.tap(R.id.gift_radbtn)
+        PluginBus.get().post(IGiftClient_onUserPacketPropChangeNotify_EventArgs())
+        answer(UriProvider.GIFT_PACKET, """[{"type":340,"num":5}]""")
+        room.idle()
+        panel.tap(R.id.package_radbtn)
+        room.idle()
+        assertEquals(listOf(340), view.findViewById<ViewPager>(R.id.package_selector_viewpager).giftCells().keys.map { it.type })
 
         panel.tap(R.id.gift_radbtn)
         panel.pick(20001)
