@@ -318,7 +318,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         // template, or when streamlight is open and the gift is not a love-experience gift.
         if (itemBase != null && itemBase.type != null && itemBase.type.toInt() == MobileLiveUriProvider.GANCUIMIAN_GIFT_ID &&
                 (ICoreManagerBase.getCore(IChannelLinkCore::class.java) as IChannelLinkCore).isGameTeplate ||
-                openFreeGiftStreamlight && !isLoveExperience(itemBase!!.type)) {
+                openFreeGiftStreamlight && !isLoveExperience(type)) {
             lastType = type
             lastToUid = uid
             sendGiftExtendInfo = null
@@ -446,7 +446,8 @@ class OPGiftCoreImpl : GiftCoreImpl() {
             giftName = itemBase.name
         }
         var strFmt = specifyText
-        // Same format split as sendFreeGiftText: low-type phones get the name and count only.
+        // Same format split as sendFreeGiftText: low-type phones get the name and count only. A
+        // non-empty specifyText is shown instead.
         if (BasicConfig.getInstance().phoneType < 2) {
             strFmt = BasicConfig.getInstance().getAppContext().getResources()
                     .getString(R.string.op_str_send_gift_text_format_low, giftName, num)
@@ -459,7 +460,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         msg.giftName = giftName
         msg.nickname = fromName
         msg.uid = fromId
-        msg.text = strFmt
+        msg.text = if (TextUtils.isEmpty(specifyText)) strFmt else specifyText
         msg.toName = toName
         msg.toId = toId
         msg.additional = additional

@@ -106,22 +106,23 @@ class UnderLineRadioBtn : AppCompatRadioButton {
             return
         }
         // a width of 0 or 1 means full width, a value below 1 is a fraction of the width
-        if (mLineWidth <= 0 || mLineWidth == 1f) {
-            mLineWidth = mWidth.toFloat()
-        } else if (mLineWidth < 1)
-            mLineWidth *= mWidth
+        var lineWidth = mLineWidth
+        if (lineWidth <= 0 || lineWidth == 1f) {
+            lineWidth = mWidth.toFloat()
+        } else if (lineWidth < 1)
+            lineWidth *= mWidth
         val lineLeft: Float
         val lineTop: Float = mHeight - mLineHeight
         val lineRight: Float
         val lineBottom: Float = mHeight.toFloat()
         // A narrower line is centred. For example, on a 200px button a 100px line runs from 50 to
         // 150; a wider line starts at 0.
-        if (mLineWidth < mWidth) {
-            lineLeft = ((mWidth - mLineWidth) / 2).toFloat()
-            lineRight = lineLeft + mLineWidth
+        if (lineWidth < mWidth) {
+            lineLeft = ((mWidth - lineWidth) / 2).toFloat()
+            lineRight = lineLeft + lineWidth
         } else {
             lineLeft = 0F
-            lineRight = mLineWidth
+            lineRight = lineWidth
         }
         mLinePaint?.color = if (isChecked) mLineCheckColor else mLineDefaultColor
         // The rect is reused between draws so onDraw does not allocate one each time.
