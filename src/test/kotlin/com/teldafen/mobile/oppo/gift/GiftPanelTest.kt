@@ -15,6 +15,9 @@ import com.yymobile.core.ICoreManagerBase
 import com.yy.mobile.standin.bridge.HostDataReport
 import com.yy.mobile.util.pref.CommonPref
 import com.yymobile.core.UriProvider
+import com.duowan.mobile.entlive.events.IGiftClient_onUserPacketPropChangeNotify_EventArgs
+import com.yy.mobile.plugin.pluginunionlive.PluginBus
+import com.yymobile.core.gift.GiftConfigParser
 import com.yymobile.core.gift.GiftProtocol
 import com.yymobile.core.gift.config.bean.AmountInfo
 import example.ExampleHost
@@ -46,10 +49,17 @@ class GiftPanelTest {
         assertEquals(9, pager.giftCells().size)
 
         panel.tap(R.id.package_radbtn)
-        answer(UriProvider.GIFT_PACKET, """[{"type":340,"num":5},{"type":350,"num":20}]""")
+        answer(UriProvider.GIFT_PACKET, """[{"type":340,"num":5},{"type":350,"num":20},{"type":341,"num":1},{"type":342,"num":1},{"type":343,"num":1}]""")
         room.idle()
         val packageTexts = view.findViewById<ViewPager>(R.id.package_selector_viewpager).findAll(TextView::class.java)
         assertEquals(listOf("小花", "免费礼物", "5", "幸运草", "1.0水晶", "20"), packageTexts.take(6).map { it.text.toString() })
+        panel.tap(R.id.gift_radbtn)
+        PluginBus.get().post(IGiftClient_onUserPacketPropChangeNotify_EventArgs())
+        answer(UriProvider.GIFT_PACKET, """[{"type":340,"num":5}]""")
+        room.idle()
+        panel.tap(R.id.package_radbtn)
+        room.idle()
+        assertEquals(listOf(340), view.findViewById<ViewPager>(R.id.package_selector_viewpager).giftCells().keys.map { it.type })
 
         panel.tap(R.id.gift_radbtn)
         panel.pick(20001)
@@ -88,9 +98,20 @@ class GiftPanelTest {
         assertEquals("礼物配置加载中，请稍后再试", Toast.shown.last())
 
         val room = openGiftRoom(0)
+        LoginUtil.logout()
+        assertNull(openGiftPanel(room))
+        assertEquals(room.activity.get(), LoginUtil.loginRequests.last())
+        LoginUtil.login(42, "example", "example-open-id", "example-token")
         val panel = openGiftPanel(room)!!
         panel.tap(R.id.sendGiftBtn)
         assertEquals("请选择您要赠送的礼物", Toast.shown.last())
+        panel.pick(20001)
+        panel.tap(R.id.package_radbtn)
+        answer(UriProvider.GIFT_PACKET, """[{"type":340,"num":5}]""")
+        room.idle()
+        panel.tap(R.id.sendGiftBtn)
+        assertEquals("请选择您要赠送的礼物", Toast.shown.last())
+        panel.tap(R.id.gift_radbtn)
         panel.pick(20001)
         LoginUtil.logout()
         panel.tap(R.id.sendGiftBtn)
@@ -111,5 +132,25 @@ class GiftPanelTest {
         openGiftPanel(room)!!.apply { pick(20001); tap(R.id.sendGiftBtn) }
         room.idle()
         assertEquals(emptyList<Any>(), Server.requests.filterIsInstance<GiftProtocol.PSendGiftReq>())
+    }
+
+    @Test
+    fun amountListFollowsTheGift() {
+        openGiftRoom()
+        val amounts = OPGiftAmountListAdapter(RuntimeEnvironment.getApplication())
+        val rows = ListView(RuntimeEnvironment.getApplication()).apply { adapter = amounts }
+        CommonPref.instance().putInt(OppoGiftComponent.LAST_AMOUNT_KEY, 520)
+        amounts.setCurrentFreeGiftAmount(50, 2, 350, null, true)
+        assertEquals(50, amounts.currentAmount)
+
+        amounts.setCurrentFreeGiftAmount(1, 1, 360, GiftConfigParser.FreeGiftConfigItem.Business.first_charge, false)
+        assertEquals(66, amounts.currentAmount)
+        amounts.setCurrentPaidGiftAmount(1, 20003, false)
+        assertEquals(listOf(1, 1), listOf(rows.count, amounts.currentAmount))
+
+        amounts.setCurrentPaidGiftAmount(3, 20001, false)
+        assertEquals(7, rows.count)
+        amounts.setCurrentPaidGiftAmount(2, 20005, false)
+        assertEquals(1, rows.count)
     }
 }
