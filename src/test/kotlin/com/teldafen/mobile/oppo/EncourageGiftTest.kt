@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23: the encourage-gift prompt config comes from the config server through the plug-in's repo. */
+/** The encourage-gift prompt config comes from the config server through the plug-in's repo. */
 @RunWith(RobolectricTestRunner::class)
 class EncourageGiftTest {
     @Test

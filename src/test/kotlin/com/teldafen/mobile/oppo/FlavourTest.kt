@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J45: the host asks for the oppo flavour's values. */
+/** The host asks for the oppo flavour's values. */
 @RunWith(RobolectricTestRunner::class)
 class FlavourTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J47: runtime permission requests go through AndPermission. */
+/** Runtime permission requests go through AndPermission. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionTest {
     @Test

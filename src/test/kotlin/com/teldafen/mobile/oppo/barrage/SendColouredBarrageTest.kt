@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J26: a level-15 viewer with the colour privilege sends a coloured barrage from the chat input. */
+/** A level-15 viewer with the colour privilege sends a coloured barrage from the chat input. */
 @RunWith(RobolectricTestRunner::class)
 class SendColouredBarrageTest {
     @After

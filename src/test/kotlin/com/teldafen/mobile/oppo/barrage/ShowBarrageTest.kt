@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J27: a barrage broadcast flies over the video as a two-row coloured danmaku. */
+/** A barrage broadcast flies over the video as a two-row coloured danmaku. */
 @RunWith(RobolectricTestRunner::class)
 class ShowBarrageTest {
     @After

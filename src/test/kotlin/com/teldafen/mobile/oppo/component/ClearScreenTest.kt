@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J33: 清屏 in the more panel closes it and asks the host to hide the room's overlays. */
+/** 清屏 in the more panel closes it and asks the host to hide the room's overlays. */
 @RunWith(RobolectricTestRunner::class)
 class ClearScreenTest {
     @After

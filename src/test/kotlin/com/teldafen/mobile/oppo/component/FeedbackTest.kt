@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34: 反馈 and 在线客服 in the more panel open the host's feedback page and customer-service centre. */
+/** 反馈 and 在线客服 in the more panel open the host's feedback page and customer-service centre. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     @After

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J32: the host's slide-panel hook slides the more panel up with its five tools; cancel, backdrop and back close it;
+ * The host's slide-panel hook slides the more panel up with its five tools; cancel, backdrop and back close it;
  * a fly-ticket login goes on to my chats.
  */
 @RunWith(RobolectricTestRunner::class)

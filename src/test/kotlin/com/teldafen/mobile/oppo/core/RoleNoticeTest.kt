@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J35: the host's role-change hooks give the toast, the chat notice and the feedback dialogs. */
+/** The host's role-change hooks give the toast, the chat notice and the feedback dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class RoleNoticeTest {
     @After

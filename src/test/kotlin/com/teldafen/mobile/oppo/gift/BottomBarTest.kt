@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J24: the bottom bar strings the oppo beads onto the host's necklace at 32 dp, the gift bead restyles its support
+ * The bottom bar strings the oppo beads onto the host's necklace at 32 dp, the gift bead restyles its support
  * button when the server turns support on; enableNecklace false hides the bar.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the panel asks the app for the balance each time it shows; 充值 and the balance open the host's pay dialog. */
+/** The panel asks the app for the balance each time it shows; 充值 and the balance open the host's pay dialog. */
 @RunWith(RobolectricTestRunner::class)
 class GiftBalanceTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J20: the gift core turns the gifts the host hears of into lines of the public chat (this host is a low-end phone type). */
+/** The gift core turns the gifts the host hears of into lines of the public chat (this host is a low-end phone type). */
 @RunWith(RobolectricTestRunner::class)
 class GiftLinesTest {
     private fun lines() = (ICoreManagerBase.getChannelLinkCore() as ChannelLinkCoreImpl).messages.filterIsInstance<GiftChannelMessage>()

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J17: the gift bead opens the panel; a chosen paid gift and amount go to the top mic through the gift core. */
+/** The gift bead opens the panel; a chosen paid gift and amount go to the top mic through the gift core. */
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelTest {
     @After

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J19: OPGiftModule turns the host's gift results into toasts, a chat line and the combo report; the panel's view model follows the AR gift answers. */
+/** OPGiftModule turns the host's gift results into toasts, a chat line and the combo report; the panel's view model follows the AR gift answers. */
 @RunWith(RobolectricTestRunner::class)
 class GiftResultsTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J21: the ShenYou bead's send explains the PK gift once, then sends it as a global gift. */
+/** The ShenYou bead's send explains the PK gift once, then sends it as a global gift. */
 @RunWith(RobolectricTestRunner::class)
 class ShenYouGiftTest {
     /** Taps the ShenYou bead's icon. */

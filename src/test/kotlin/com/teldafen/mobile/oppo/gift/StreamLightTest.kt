@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J22: the room's stream-light module puts the oppo stream-light layer into its container, 210 dp above the bottom. */
+/** The room's stream-light module puts the oppo stream-light layer into its container, 210 dp above the bottom. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")
 class StreamLightTest {

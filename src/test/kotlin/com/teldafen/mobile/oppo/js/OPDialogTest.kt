@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J42: a web page in the room calls ui.showOPDialog through the host's JS bridge. */
+/** A web page in the room calls ui.showOPDialog through the host's JS bridge. */
 @RunWith(RobolectricTestRunner::class)
 class OPDialogTest {
     @After

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J43: a web page in the room shows a personal card through ui.opShowPersonalCard. */
+/** A web page in the room shows a personal card through ui.opShowPersonalCard. */
 @RunWith(RobolectricTestRunner::class)
 class OPPersonalCardTest {
     @After

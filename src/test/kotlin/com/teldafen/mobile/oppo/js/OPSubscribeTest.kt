@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J44: a web page in the room follows a user (or the top mic) through data.opSubscribe. */
+/** A web page in the room follows a user (or the top mic) through data.opSubscribe. */
 @RunWith(RobolectricTestRunner::class)
 class OPSubscribeTest {
     @After

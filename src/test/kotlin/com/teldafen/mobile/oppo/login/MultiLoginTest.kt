@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J6: the account is in the channel on another device too; the room tells so and closes. */
+/** The account is in the channel on another device too; the room tells so and closes. */
 @RunWith(RobolectricTestRunner::class)
 class MultiLoginTest {
     @After

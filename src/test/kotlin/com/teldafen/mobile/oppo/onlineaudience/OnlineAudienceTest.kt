@@ -24,7 +24,7 @@ import protocol.server.nano.OppoAudienceList.NotifyRoomUserList
 import protocol.server.nano.OppoAudienceList.PAudienceListReq
 import protocol.server.nano.OppoAudienceList.PAudienceListRsp
 
-/** J8: the online audience strip, by contribution, with the viewer's own row and the top three's crowns. */
+/** The online audience strip, by contribution, with the viewer's own row and the top three's crowns. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineAudienceTest {
     @After

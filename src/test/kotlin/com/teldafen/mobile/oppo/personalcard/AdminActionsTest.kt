@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J15: in my own room, the card's more menu bans, kicks and makes a viewer admin, each after confirming. */
+/** In my own room, the card's more menu bans, kicks and makes a viewer admin, each after confirming. */
 @RunWith(RobolectricTestRunner::class)
 class AdminActionsTest {
     @After

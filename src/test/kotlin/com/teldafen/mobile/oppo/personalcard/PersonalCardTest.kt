@@ -28,7 +28,7 @@ import protocol.server.nano.OppoAudienceList.AudienceItem
 import protocol.server.nano.OppoAudienceList.PAudienceListReq
 import protocol.server.nano.OppoAudienceList.PAudienceListRsp
 
-/** J10: the host's card hook and an audience tap open the personal card, laid out for anchor, viewer and own card. */
+/** The host's card hook and an audience tap open the personal card, laid out for anchor, viewer and own card. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCardTest {
     @After

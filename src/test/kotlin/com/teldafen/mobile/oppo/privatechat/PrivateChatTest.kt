@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14: 私聊 in the more panel opens the private chat with the anchor; sending and the red dot work. */
+/** 私聊 in the more panel opens the private chat with the anchor; sending and the red dot work. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatTest {
     @After

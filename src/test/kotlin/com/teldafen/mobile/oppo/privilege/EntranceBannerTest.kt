@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** J30: arriving users get the sliding level badge, kept until the room's component is ready, one at a time. */
+/** Arriving users get the sliding level badge, kept until the room's component is ready, one at a time. */
 @RunWith(RobolectricTestRunner::class)
 class EntranceBannerTest {
     @After

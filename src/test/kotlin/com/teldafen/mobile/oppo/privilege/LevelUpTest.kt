@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J31: my level-up broadcast re-reads my privileges and plays the level-up animation with its line. */
+/** My level-up broadcast re-reads my privileges and plays the level-up animation with its line. */
 @RunWith(RobolectricTestRunner::class)
 class LevelUpTest {
     @After

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J29: joining asks the host app for my oppo privileges and, when they allow it, announces my entrance. */
+/** Joining asks the host app for my oppo privileges and, when they allow it, announces my entrance. */
 @RunWith(RobolectricTestRunner::class)
 class LoadPrivilegesTest {
     @After

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** J41: the host app's edit-profile dialog comes once a day, after five minutes or the viewer's first step. */
+/** The host app's edit-profile dialog comes once a day, after five minutes or the viewer's first step. */
 @RunWith(RobolectricTestRunner::class)
 class ModifyInfoGuideTest {
     @After

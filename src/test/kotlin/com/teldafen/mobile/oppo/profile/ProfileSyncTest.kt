@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J40: the room's start pulls the oppo account's nick and avatar into the host. */
+/** The room's start pulls the oppo account's nick and avatar into the host. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSyncTest {
     @After

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J28: the room's public chat shows notices, joins, combo gifts and privileged senders the oppo way. */
+/** The room's public chat shows notices, joins, combo gifts and privileged senders the oppo way. */
 @RunWith(RobolectricTestRunner::class)
 class ChatStylingTest {
     @After

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J25: the chat input bar's tips, its send in normal mode, its quick-send view and the bind-phone feedback. */
+/** The chat input bar's tips, its send in normal mode, its quick-send view and the bind-phone feedback. */
 @RunWith(RobolectricTestRunner::class)
 class SendPublicChatTest {
     @After

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J39: at the end of a replay the host's leave hook opens the oppo replay-leave page with the info. */
+/** At the end of a replay the host's leave hook opens the oppo replay-leave page with the info. */
 @RunWith(RobolectricTestRunner::class)
 class ReplayLeaveTest {
     @After

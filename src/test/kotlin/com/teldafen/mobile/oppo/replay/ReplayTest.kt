@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J38: the host opens the replay page; record lookup, oppo controls and the 10053 replay reports. */
+/** The host opens the replay page; record lookup, oppo controls and the 10053 replay reports. */
 @RunWith(RobolectricTestRunner::class)
 class ReplayTest {
     @After

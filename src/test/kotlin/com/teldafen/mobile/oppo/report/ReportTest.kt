@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J16: the card's 举报 leads through the report type to the reason dialog; the panel's 举报 routes to the room report. */
+/** The card's 举报 leads through the report type to the reason dialog; the panel's 举报 routes to the room report. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
     @After

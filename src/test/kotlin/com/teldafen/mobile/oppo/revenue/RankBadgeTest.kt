@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J36: the room's rank badge shows the anchor's rank, follows its changes and opens that rank list. */
+/** The room's rank badge shows the anchor's rank, follows its changes and opens that rank list. */
 @RunWith(RobolectricTestRunner::class)
 class RankBadgeTest {
     @After

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J37: the host's rich-top tap opens the oppo contribution list; the week star and crystal text as written. */
+/** The host's rich-top tap opens the oppo contribution list; the week star and crystal text as written. */
 @RunWith(RobolectricTestRunner::class)
 class RichTopTest {
     @After

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
-/** J2: joining a sub-campus live sends Join, a Ping every 10 s and Leave on leaving. */
+/** Joining a sub-campus live sends Join, a Ping every 10 s and Leave on leaving. */
 @RunWith(RobolectricTestRunner::class)
 class HeartBeatTest {
     @After

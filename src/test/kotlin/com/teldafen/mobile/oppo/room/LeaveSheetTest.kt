@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J9: leaving through the host's leave icon shows the anchor sheet: leave, or follow and leave. */
+/** Leaving through the host's leave icon shows the anchor sheet: leave, or follow and leave. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveSheetTest {
     @After

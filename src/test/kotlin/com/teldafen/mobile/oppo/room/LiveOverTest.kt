@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import protocol.server.nano.OppoLiveOver
 
-/** J5: the anchor ends the show; the room turns into the live-over page, which closes or moves on. */
+/** The anchor ends the show; the room turns into the live-over page, which closes or moves on. */
 @RunWith(RobolectricTestRunner::class)
 class LiveOverTest {
     @After

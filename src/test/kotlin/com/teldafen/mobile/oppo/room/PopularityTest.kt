@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7: the anchor bar shows the room's popularity from the query answer and the broadcasts. */
+/** The anchor bar shows the room's popularity from the query answer and the broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 class PopularityTest {
     @After

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J4: the host room's slip channel (the flavour's) feeds the blurred cover shown while swiping; a swipe joins the room. */
+/** The host room's slip channel (the flavour's) feeds the blurred cover shown while swiping; a swipe joins the room. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeTest {
     @After

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
-/** J3: joining, then swiping away, reports enter, slide and leave to the oppo analytics. */
+/** Joining, then swiping away, reports enter, slide and leave to the oppo analytics. */
 @RunWith(RobolectricTestRunner::class)
 class ViewingReportTest {
     @After

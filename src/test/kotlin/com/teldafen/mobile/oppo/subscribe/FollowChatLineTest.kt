@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: a follow broadcast for the room's anchor becomes a chat line; my follow is fed back once per visit. */
+/** A follow broadcast for the room's anchor becomes a chat line; my follow is fed back once per visit. */
 @RunWith(RobolectricTestRunner::class)
 class FollowChatLineTest {
     @After

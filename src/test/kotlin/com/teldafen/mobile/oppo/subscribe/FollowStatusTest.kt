@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the host asks whether the anchor is followed; the host app answers, then the cache for 500 ms. */
+/** The host asks whether the anchor is followed; the host app answers, then the cache for 500 ms. */
 @RunWith(RobolectricTestRunner::class)
 class FollowStatusTest {
     @After

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11: the card's button and the host's hook follow the anchor through the host app; unfollowing asks first. */
+/** The card's button and the host's hook follow the anchor through the host app; unfollowing asks first. */
 @RunWith(RobolectricTestRunner::class)
 class FollowTest {
     @After

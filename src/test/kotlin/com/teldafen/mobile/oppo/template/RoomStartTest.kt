@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the host opens the oppo audience room; the plug-in's room sets up its components. */
+/** The host opens the oppo audience room; the plug-in's room sets up its components. */
 @RunWith(RobolectricTestRunner::class)
 class RoomStartTest {
     @After

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J46: the extension slots beside the video take their entries from config 10004 and hide while co-hosting. */
+/** The extension slots beside the video take their entries from config 10004 and hide while co-hosting. */
 @RunWith(RobolectricTestRunner::class)
 class ExtensionSlotsTest {
     @After
