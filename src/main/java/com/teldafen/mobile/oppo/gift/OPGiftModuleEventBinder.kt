@@ -13,22 +13,22 @@ import com.yy.mobile.RxBus
  * event's runtime type.
  */
 class `OPGiftModule$$EventBinder` : EventProxy<OPGiftModule>() {
-  override fun pluginEventConsume(target: Any?) {
+  override fun pluginEventConsume(event: Any?) {
     // Events that arrive while the binder is not bound are dropped.
     if (invoke.get()) {
-      if (target is SendLastGiftEventArgs) {
+      if (event is SendLastGiftEventArgs) {
         // target is set in bindEvent before any subscription exists, so it is non-null whenever
         // invoke is true.
-        this.target!!.isComboSendGift(target)
+        this.target!!.isComboSendGift(event)
       }
-      if (target is IGiftClient_onSendFreeGiftWithError_EventArgs) {
-        this.target!!.onSendFreeGiftWithError(target)
+      if (event is IGiftClient_onSendFreeGiftWithError_EventArgs) {
+        this.target!!.onSendFreeGiftWithError(event)
       }
-      if (target is IArGiftClient_onArGiftFailNotify_EventArgs) {
-        this.target!!.onArGiftFailNotify(target)
+      if (event is IArGiftClient_onArGiftFailNotify_EventArgs) {
+        this.target!!.onArGiftFailNotify(event)
       }
-      if (target is IArGiftClient_onArGiftUpgradeNotify_EventArgs) {
-        this.target!!.onArGiftUpgradeNotify(target)
+      if (event is IArGiftClient_onArGiftUpgradeNotify_EventArgs) {
+        this.target!!.onArGiftUpgradeNotify(event)
       }
     }
   }

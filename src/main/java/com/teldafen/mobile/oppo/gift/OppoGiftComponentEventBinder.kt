@@ -29,23 +29,23 @@ class `OppoGiftComponent$$EventBinder` : EventProxy<OppoGiftComponent>() {
 
     }
 
-    override fun projectEventConsume(`object`: Any?) {
+    override fun projectEventConsume(event: Any?) {
         // Events arriving after invoke is cleared are dropped, so target is not touched once
         // unbound.
         if (invoke.get()) {
-            if (`object` is Gift_OnGiftBannerStatusListener_args) {
-                target!!.onBannerShowOrHiden(`object`)
+            if (event is Gift_OnGiftBannerStatusListener_args) {
+                target!!.onBannerShowOrHiden(event)
             }
-            if (`object` is GiftQueryEventData) {
-                target!!.onBalanceInfo(`object`)
+            if (event is GiftQueryEventData) {
+                target!!.onBalanceInfo(event)
             }
         }
     }
 
-    override fun pluginEventConsume(`object`: Any?) {
+    override fun pluginEventConsume(event: Any?) {
         if (invoke.get()) {
-            if (`object` is IGiftClient_onUserPacketPropChangeNotify_EventArgs) {
-                target!!.onUserPacketPropChangeNotify(`object`)
+            if (event is IGiftClient_onUserPacketPropChangeNotify_EventArgs) {
+                target!!.onUserPacketPropChangeNotify(event)
             }
         }
     }
