@@ -88,29 +88,25 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         // A subSid of 0 means no sub channel is joined, so the request is addressed to the top
         // channel instead.
         if (channelId == 0L) {
-            val channelInfoCore1 = ICoreManagerBase.getChannelLinkCore()
-            channelId = channelInfoCore1.currentChannelInfo.topSid
+            channelId = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
         }
         reqInfo.channelId = Uint32(channelId)
-        val userCore = ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore
+        val userCore = ICoreManagerBase.getCore(IUserCore::class.java)
         // Without a cached profile only the account name is known, so headUrl stays the empty
         // string.
         if (userCore.getCacheLoginUserInfo() == null) {
             reqInfo.fromName = LoginUtil.getAccountName()
         } else {
-            val userInfo = ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore
-            reqInfo.fromName = userInfo.cacheLoginUserInfo.nickName
-            val userInfoCore = ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore
-            headUrl = userInfoCore.cacheLoginUserInfo.iconUrl_100_100
-            val userInfoCore2 = ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore
-            val iconIndex: Int = userInfoCore2.cacheLoginUserInfo.iconIndex
+            reqInfo.fromName = userCore.cacheLoginUserInfo.nickName
+            headUrl = userCore.cacheLoginUserInfo.iconUrl_100_100
+            val iconIndex: Int = userCore.cacheLoginUserInfo.iconIndex
             headUrl = getFriendHeadUrl(headUrl, iconIndex)
         }
         reqInfo.toName = "首麦主播"
         reqInfo.detailInfo["2"] = "mobile"
         reqInfo.detailInfo["giftSource"] = "android"
         reqInfo.detailInfo["headUrl"] = headUrl
-        val channelRevenueCore = CoreFactory.getCore(IChannelRevenueCore::class.java) as IChannelRevenueCore
+        val channelRevenueCore = CoreFactory.getCore(IChannelRevenueCore::class.java)
         // Medal entries may overwrite the earlier keys, and everything written after this may
         // overwrite the medal entries.
         reqInfo.detailInfo.putAll(channelRevenueCore.medalInfo)
@@ -137,7 +133,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         }
 
         if(ICoreManagerBase.getChannelLinkCore().extendInfo != null){
-            val channelLinkCore = ICoreManagerBase.getCore(IChannelLinkCore::class.java) as IChannelLinkCore
+            val channelLinkCore = ICoreManagerBase.getCore(IChannelLinkCore::class.java)
             val reToken = channelLinkCore.reToken
             if (reToken != null){
                 reqInfo.detailInfo["sugg_token"] = reToken
@@ -259,24 +255,21 @@ class OPGiftCoreImpl : GiftCoreImpl() {
             channelId = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
         }
         reqInfo.channelId = Uint32(channelId)
-        val userCore = ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore
+        val userCore = ICoreManagerBase.getCore(IUserCore::class.java)
         var headUrl = ""
         if (userCore.getCacheLoginUserInfo() == null) {
             reqInfo.fromName = LoginUtil.getAccountName()
         } else {
-            val userInfo = ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore
-            reqInfo.fromName = userInfo.cacheLoginUserInfo.nickName
-            val userInfoCore = ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore
-            headUrl = userInfoCore.cacheLoginUserInfo.iconUrl_100_100
-            val userInfoCore2 = ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore
-            val iconIndex: Int = userInfoCore2.cacheLoginUserInfo.iconIndex
+            reqInfo.fromName = userCore.cacheLoginUserInfo.nickName
+            headUrl = userCore.cacheLoginUserInfo.iconUrl_100_100
+            val iconIndex: Int = userCore.cacheLoginUserInfo.iconIndex
             headUrl = getFriendHeadUrl(headUrl, iconIndex)
         }
         reqInfo.toName = "首麦主播"
         reqInfo.detailInfo["2"] = "mobile"
         reqInfo.detailInfo["giftSource"] = "android"
         reqInfo.detailInfo["headUrl"] = headUrl
-        val channelRevenueCore = CoreFactory.getCore(IChannelRevenueCore::class.java) as IChannelRevenueCore
+        val channelRevenueCore = CoreFactory.getCore(IChannelRevenueCore::class.java)
         reqInfo.detailInfo.putAll(channelRevenueCore.getMedalInfo())
 
         val localVer = VersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext())
@@ -317,7 +310,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         // && binds tighter than ||. The branch runs when the gift is GANCUIMIAN_GIFT_ID in a game
         // template, or when streamlight is open and the gift is not a love-experience gift.
         if (itemBase != null && itemBase.type != null && itemBase.type.toInt() == MobileLiveUriProvider.GANCUIMIAN_GIFT_ID &&
-                (ICoreManagerBase.getCore(IChannelLinkCore::class.java) as IChannelLinkCore).isGameTeplate ||
+                ICoreManagerBase.getCore(IChannelLinkCore::class.java).isGameTeplate ||
                 openFreeGiftStreamlight && !isLoveExperience(type)) {
             lastType = type
             lastToUid = uid
@@ -336,7 +329,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         }
 
         if(ICoreManagerBase.getChannelLinkCore().extendInfo != null){
-            val channelLinkCore = ICoreManagerBase.getCore(IChannelLinkCore::class.java) as IChannelLinkCore
+            val channelLinkCore = ICoreManagerBase.getCore(IChannelLinkCore::class.java)
             val reToken = channelLinkCore.reToken
             if (reToken != null){
                 reqInfo.detailInfo["sugg_token"] = reToken
