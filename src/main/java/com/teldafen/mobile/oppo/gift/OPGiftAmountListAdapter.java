@@ -154,7 +154,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         List<AmountInfo> amountInfos = GiftConfigParser.getInstance().getGiftAmountList(giftId);
         GiftConfigBean giftConfigBeanById = GiftConfigParser.getInstance().getGiftConfigBeanById(giftId);
         // Gifts of business 17 always get the single-amount list, whatever is configured.
-        if (giftConfigBeanById != null && giftConfigBeanById.business == 17) { // 该业务的礼物不支持多数量
+        if (giftConfigBeanById != null && giftConfigBeanById.business == OppoGiftComponent.ComboEffectGiftType) { // 该业务的礼物不支持多数量
             setCantSelectGiftAmount();
             return true;
         } else {

@@ -130,7 +130,7 @@ class OPGridAdapter(var fragment: OppoGiftPageViewFragment,
                     // the isBig result above.
                     val configBean = GiftConfigParser.getInstance()
                             .getGiftConfigBeanById(bean.type)
-                    if (configBean != null && configBean.business == 17) {
+                    if (configBean != null && configBean.business == OppoGiftComponent.ComboEffectGiftType) {
                         holder.imageTag?.setImageDrawable(context.resources.getDrawable(R.drawable.op_lr_combo_right_up_icon))
                         holder.imageTag?.let {
                             if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE
