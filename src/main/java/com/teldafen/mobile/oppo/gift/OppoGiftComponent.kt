@@ -249,7 +249,7 @@ class OppoGiftComponent : BasePopupComponent() {
 
     private fun init() {
         mGiftCore = CoreFactory.getCore(IGiftCore::class.java)
-        mViewPagerAdapter = OPViewPagerAdapter(childFragmentManager, 0, 0)
+        mViewPagerAdapter = OPViewPagerAdapter(childFragmentManager, GIFT_TYPE, 0)
         mARGiftAmountApdapter = OPArGiftListAdapter(context)
         mGiftAmountApdapter = OPGiftAmountListAdapter(context)
         mGiftAmountApdapter.setCurrentAmount(CommonPref.instance().getInt(LAST_AMOUNT_KEY, 1))
@@ -482,7 +482,7 @@ class OppoGiftComponent : BasePopupComponent() {
                 requireView().findViewById<ViewPager>(R.id.package_selector_viewpager).visibility = View.VISIBLE
             }
             requireView().findViewById<RelativeLayout>(R.id.package_empty_are).visibility = View.GONE
-            mPakagerAdapter = OPViewPagerAdapter(childFragmentManager, 1, mPackageAadapterId)
+            mPakagerAdapter = OPViewPagerAdapter(childFragmentManager, PACKAGE_TYPE, mPackageAadapterId)
             mPakagerAdapter?.onGiftSelectCallBack { giftItem, pageIndex ->
                 onSelect(giftItem, pageIndex)
             }
@@ -545,7 +545,7 @@ class OppoGiftComponent : BasePopupComponent() {
 
     private fun refreshCircleIndicator(type: Int, isShow: Boolean) {
         requireView().findViewById<OppoCircleIndicator>(R.id.gift_selector_viewpager_indicator).visibility = if (isShow) View.VISIBLE else View.INVISIBLE
-        if (type == 0) {
+        if (type == GIFT_TYPE) {
             requireView().findViewById<ViewPager>(R.id.gift_selector_viewpager)?.let {
                 requireView().findViewById<OppoCircleIndicator>(R.id.gift_selector_viewpager_indicator).setViewPager(requireView().findViewById<ViewPager>(R.id.gift_selector_viewpager))
             }
