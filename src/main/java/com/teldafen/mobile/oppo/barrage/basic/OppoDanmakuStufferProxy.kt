@@ -15,7 +15,7 @@ class OppoDanmakuStufferProxy(val context: Context, var mDanmakuView: DanmakuVie
                 val userLevelMedal = UserLevelMedal(context)
                 // The cast throws if the medal is not a BitmapDrawable; the bitmap is read later
                 // in drawText.
-                it.tempLevelBitmap = (userLevelMedal.getMedalDrawable(1, it.level) as BitmapDrawable).bitmap
+                it.tempLevelBitmap = (userLevelMedal.getMedalDrawable(UserLevelMedal.MedalTypeInPublicChat, it.level) as BitmapDrawable).bitmap
 
                 // Redraws the cached barrage so it picks up the medal bitmap just set.
                 mDanmakuView.invalidateDanmaku(it, false)
