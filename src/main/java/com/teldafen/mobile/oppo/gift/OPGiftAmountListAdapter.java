@@ -269,8 +269,8 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         amountInfos.addAll(amoutInfoList);
         if (priceXunbi < 1) {
             priceXunbi = 1;
-        } else if (priceXunbi > 8) {
-            priceXunbi = 8;
+        } else if (priceXunbi > MAXGRAD) {
+            priceXunbi = MAXGRAD;
         }
         // This removes the same entries as the paid path, so each grade gives the same list. Grade
         // 8 falls through five removals at index 1, leaving 1314,1. Grade 4 removes only 520.
