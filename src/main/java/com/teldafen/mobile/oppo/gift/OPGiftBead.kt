@@ -56,7 +56,7 @@ class OPGiftBead(giftContext: GiftContext, lifecycle: Lifecycle, necklace: Neckl
                 pageContext.show(fragmentManager, "OppoGiftComponent")
             }
         } else {
-            Toast.makeText(BasicConfig.getInstance().appContext, "礼物配置加载中，请稍后再试", 0).show()
+            Toast.makeText(BasicConfig.getInstance().appContext, "礼物配置加载中，请稍后再试", android.widget.Toast.LENGTH_SHORT).show()
         }
     }
 
