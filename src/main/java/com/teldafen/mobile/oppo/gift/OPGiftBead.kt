@@ -48,7 +48,7 @@ class OPGiftBead(giftContext: GiftContext, lifecycle: Lifecycle, necklace: Neckl
             // stacked.
             var pageContext = fragmentManager.findFragmentByTag("OppoGiftComponent") as OppoGiftComponent?
             if (pageContext == null) {
-                pageContext = OppoGiftComponent.newInstance() as OppoGiftComponent
+                pageContext = OppoGiftComponent.newInstance()
             }
             // Skips showing when the panel is already added, and also when the login check fails.
             // The check takes the bar's context, since a panel not yet added has none.

@@ -736,7 +736,7 @@ class OppoGiftComponent : BasePopupComponent() {
             // When blocked, the lock status is queried again and the send position is still
             // recorded.
             if (viewModel.getAnchorPermittedMap().get(anchorId) != null) {
-                if (viewModel.getAnchorPermittedMap().get(anchorId) as Boolean? == false) {
+                if (viewModel.getAnchorPermittedMap().get(anchorId) == false) {
                     ICoreManagerBase.getCore(IArGiftCore::class.java).queryArGiftLockStatus(anchorId, mSelectGiftMaterialBean?.type ?: 0)
                     Toast.makeText(BasicConfig.getInstance().appContext, "当前主播设备或版本不支持播放特效，赠送失败", Toast.LENGTH_SHORT).show()
                     Middleware2OPGiftMgr.instances.mGiftSelectRecorder?.recordSendPosition()
