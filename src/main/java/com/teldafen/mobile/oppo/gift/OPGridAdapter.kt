@@ -54,7 +54,7 @@ class OPGridAdapter(var fragment: OppoGiftPageViewFragment,
     fun getItem(position: Int): Any? {
         // Each page holds 8 slots, so page 2, slot 3 maps to list index 2 * 8 + 3 = 19.
         val p = position + pageIndex * 8
-        val dataList = Middleware2OPGiftMgr.Companion.instances.getGiftsData(tabType)
+        val dataList = Middleware2OPGiftMgr.instances.getGiftsData(tabType)
         // Slots past the end of the list get the shared sentinel, so a last page with 5 gifts
         // still shows 8 cells, 3 of them blank.
         return if (p >= dataList.size) EMPTY_GIFT_MATERIAL_BEAN else dataList[p]
@@ -80,8 +80,7 @@ class OPGridAdapter(var fragment: OppoGiftPageViewFragment,
             return
         }
 
-        val item = getItem(position)
-        val bean = item as GiftConfigItemBase
+        val bean = getItem(position) as GiftConfigItemBase
         // The bound gift is stored under this view id so onClick can read it back; blank cells
         // have it cleared, so clicks on them do nothing.
         holder.itemView.setTag(R.id.img_gift_item_thumb, bean)
@@ -165,16 +164,16 @@ class OPGridAdapter(var fragment: OppoGiftPageViewFragment,
             fragment.setSelect(tag)
 
             //set selectRecorder
-            var updatePosition = Middleware2OPGiftMgr.Companion.instances.getGiftsData(tabType).indexOf(tag) % 8
+            var updatePosition = Middleware2OPGiftMgr.instances.getGiftsData(tabType).indexOf(tag) % 8
             if (updatePosition < 0) { updatePosition = 0 }
             // 保存此次选择项
             if (tabType == 0) {
                 //礼物的选中
-                val mGiftSelectRecorder = Middleware2OPGiftMgr.Companion.instances.getMGiftSelectRecorder()
+                val mGiftSelectRecorder = Middleware2OPGiftMgr.instances.getMGiftSelectRecorder()
                 mGiftSelectRecorder?.recordSelectPosition(pageIndex, updatePosition, itemCount)
             } else {
                 //背包礼物的选中
-                val mPackageRecorder = Middleware2OPGiftMgr.Companion.instances.getMPackageRecorder()
+                val mPackageRecorder = Middleware2OPGiftMgr.instances.getMPackageRecorder()
                 mPackageRecorder?.recordSelectPosition(pageIndex, updatePosition, itemCount)
             }
         }
