@@ -408,9 +408,9 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
             }
             // The result never goes above the largest listed amount. With an empty list, getAmount
             // yields 0, and that value is returned whenever the current amount is positive.
-            int itemCount = getAmount(0);
-            if (itemCount < mCurrentAmount) { //不超过列表中的最大数量
-                return itemCount;
+            int maxAmount = getAmount(0);
+            if (maxAmount < mCurrentAmount) { //不超过列表中的最大数量
+                return maxAmount;
             } else if (mCurrentAmount == 0) {
                 return 1;
             } else {

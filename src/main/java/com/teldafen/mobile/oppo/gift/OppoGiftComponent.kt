@@ -137,8 +137,8 @@ class OppoGiftComponent : BasePopupComponent() {
      * edge.
      */
     init {
-        val i = ResolutionUtils.convertDpToPixel(320f, BasicConfig.getInstance().appContext).toInt()
-        subLp = RelativeLayout.LayoutParams(i, ResolutionUtils.convertDpToPixel(EffectDescHeight,
+        val width = ResolutionUtils.convertDpToPixel(320f, BasicConfig.getInstance().appContext).toInt()
+        subLp = RelativeLayout.LayoutParams(width, ResolutionUtils.convertDpToPixel(EffectDescHeight,
                 BasicConfig.getInstance().appContext).toInt())
         subLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         subLp.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -813,8 +813,8 @@ class OppoGiftComponent : BasePopupComponent() {
     }
 
     @BusEvent(sync = true)
-    fun onBannerShowOrHiden(opOngiftbannerstatuslistenerArgs: Gift_OnGiftBannerStatusListener_args) {
-        MLog.debug(TAG, "onBannerShowOrHiden==" + opOngiftbannerstatuslistenerArgs.isShow)
+    fun onBannerShowOrHiden(event: Gift_OnGiftBannerStatusListener_args) {
+        MLog.debug(TAG, "onBannerShowOrHiden==" + event.isShow)
     }
 
 

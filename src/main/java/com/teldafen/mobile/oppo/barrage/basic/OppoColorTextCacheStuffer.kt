@@ -68,7 +68,7 @@ class OppoColorTextCacheStuffer : SimpleTextCacheStuffer() {
                 paint.typeface = null
                 // Must match the 51 dp reserved in measure(), or the medal gets clipped.
                 val levelRect = RectF(levelLeft, 0f, levelLeft + getDpValue(41f), getDpValue(16f))
-                it.tempLevelBitmap?.let { it1 -> canvas?.drawBitmap(it1, null, levelRect, paint) }
+                it.tempLevelBitmap?.let { levelBitmap -> canvas?.drawBitmap(levelBitmap, null, levelRect, paint) }
 
                 // 背景
                 val lg = LinearGradient(0f, getDpValue(20f), it.paintWidth, getDpValue(20f), it.background, it.background, Shader.TileMode.CLAMP)
