@@ -24,14 +24,14 @@ class UnderLineRadioBtn : AppCompatRadioButton {
     private var mWidth: Int = 0
     private var mHeight: Int = 0
 
-    private var mLineWidth: Float = 0.toFloat()
-    private var mLineHeight: Float = 0.toFloat()
+    private var mLineWidth: Float = 0f
+    private var mLineHeight: Float = 0f
     private var mTextDefaultColor: Int = -1
     private var mTextCheckColor: Int = -1
     private var mLineDefaultColor: Int = -1
     private var mLineCheckColor: Int = -1
 
-    private var mLineRadius: Float = 0.toFloat()
+    private var mLineRadius: Float = 0f
     private var mRectF: RectF? = null
 
     constructor(context: Context) : super(context) {
@@ -118,7 +118,7 @@ class UnderLineRadioBtn : AppCompatRadioButton {
         // A narrower line is centred. For example, on a 200px button a 100px line runs from 50 to
         // 150; a wider line starts at 0.
         if (lineWidth < mWidth) {
-            lineLeft = ((mWidth - lineWidth) / 2).toFloat()
+            lineLeft = (mWidth - lineWidth) / 2
             lineRight = lineLeft + lineWidth
         } else {
             lineLeft = 0F
