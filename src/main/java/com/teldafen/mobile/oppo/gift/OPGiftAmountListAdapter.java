@@ -154,7 +154,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         List<AmountInfo> amountInfos = GiftConfigParser.getInstance().getGiftAmountList(giftId);
         GiftConfigBean giftConfigBeanById = GiftConfigParser.getInstance().getGiftConfigBeanById(giftId);
         // Gifts of business 17 always get the single-amount list, whatever is configured.
-        if (giftConfigBeanById != null && giftConfigBeanById.business == 17) { // 该业务的礼物不支持多数量
+        if (giftConfigBeanById != null && giftConfigBeanById.business == OppoGiftComponent.ComboEffectGiftType) { // 该业务的礼物不支持多数量
             setCantSelectGiftAmount();
             return true;
         } else {
@@ -269,8 +269,8 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         amountInfos.addAll(amoutInfoList);
         if (priceXunbi < 1) {
             priceXunbi = 1;
-        } else if (priceXunbi > 8) {
-            priceXunbi = 8;
+        } else if (priceXunbi > MAXGRAD) {
+            priceXunbi = MAXGRAD;
         }
         // This removes the same entries as the paid path, so each grade gives the same list. Grade
         // 8 falls through five removals at index 1, leaving 1314,1. Grade 4 removes only 520.
@@ -408,9 +408,9 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
             }
             // The result never goes above the largest listed amount. With an empty list, getAmount
             // yields 0, and that value is returned whenever the current amount is positive.
-            int itemCount = getAmount(0);
-            if (itemCount < mCurrentAmount) { //不超过列表中的最大数量
-                return itemCount;
+            int maxAmount = getAmount(0);
+            if (maxAmount < mCurrentAmount) { //不超过列表中的最大数量
+                return maxAmount;
             } else if (mCurrentAmount == 0) {
                 return 1;
             } else {

@@ -137,8 +137,8 @@ class OppoGiftComponent : BasePopupComponent() {
      * edge.
      */
     init {
-        val i = ResolutionUtils.convertDpToPixel(320f, BasicConfig.getInstance().appContext).toInt()
-        subLp = RelativeLayout.LayoutParams(i, ResolutionUtils.convertDpToPixel(EffectDescHeight,
+        val width = ResolutionUtils.convertDpToPixel(320f, BasicConfig.getInstance().appContext).toInt()
+        subLp = RelativeLayout.LayoutParams(width, ResolutionUtils.convertDpToPixel(EffectDescHeight,
                 BasicConfig.getInstance().appContext).toInt())
         subLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         subLp.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -167,7 +167,7 @@ class OppoGiftComponent : BasePopupComponent() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, 16973834)
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -249,7 +249,7 @@ class OppoGiftComponent : BasePopupComponent() {
 
     private fun init() {
         mGiftCore = CoreFactory.getCore(IGiftCore::class.java)
-        mViewPagerAdapter = OPViewPagerAdapter(childFragmentManager, 0, 0)
+        mViewPagerAdapter = OPViewPagerAdapter(childFragmentManager, GIFT_TYPE, 0)
         mARGiftAmountApdapter = OPArGiftListAdapter(context)
         mGiftAmountApdapter = OPGiftAmountListAdapter(context)
         mGiftAmountApdapter.setCurrentAmount(CommonPref.instance().getInt(LAST_AMOUNT_KEY, 1))
@@ -482,7 +482,7 @@ class OppoGiftComponent : BasePopupComponent() {
                 requireView().findViewById<ViewPager>(R.id.package_selector_viewpager).visibility = View.VISIBLE
             }
             requireView().findViewById<RelativeLayout>(R.id.package_empty_are).visibility = View.GONE
-            mPakagerAdapter = OPViewPagerAdapter(childFragmentManager, 1, mPackageAadapterId)
+            mPakagerAdapter = OPViewPagerAdapter(childFragmentManager, PACKAGE_TYPE, mPackageAadapterId)
             mPakagerAdapter?.onGiftSelectCallBack { giftItem, pageIndex ->
                 onSelect(giftItem, pageIndex)
             }
@@ -545,7 +545,7 @@ class OppoGiftComponent : BasePopupComponent() {
 
     private fun refreshCircleIndicator(type: Int, isShow: Boolean) {
         requireView().findViewById<OppoCircleIndicator>(R.id.gift_selector_viewpager_indicator).visibility = if (isShow) View.VISIBLE else View.INVISIBLE
-        if (type == 0) {
+        if (type == GIFT_TYPE) {
             requireView().findViewById<ViewPager>(R.id.gift_selector_viewpager)?.let {
                 requireView().findViewById<OppoCircleIndicator>(R.id.gift_selector_viewpager_indicator).setViewPager(requireView().findViewById<ViewPager>(R.id.gift_selector_viewpager))
             }
@@ -736,7 +736,7 @@ class OppoGiftComponent : BasePopupComponent() {
             // When blocked, the lock status is queried again and the send position is still
             // recorded.
             if (viewModel.getAnchorPermittedMap().get(anchorId) != null) {
-                if (viewModel.getAnchorPermittedMap().get(anchorId) as Boolean? == false) {
+                if (viewModel.getAnchorPermittedMap().get(anchorId) == false) {
                     ICoreManagerBase.getCore(IArGiftCore::class.java).queryArGiftLockStatus(anchorId, mSelectGiftMaterialBean?.type ?: 0)
                     Toast.makeText(BasicConfig.getInstance().appContext, "当前主播设备或版本不支持播放特效，赠送失败", Toast.LENGTH_SHORT).show()
                     Middleware2OPGiftMgr.instances.mGiftSelectRecorder?.recordSendPosition()
@@ -813,8 +813,8 @@ class OppoGiftComponent : BasePopupComponent() {
     }
 
     @BusEvent(sync = true)
-    fun onBannerShowOrHiden(opOngiftbannerstatuslistenerArgs: Gift_OnGiftBannerStatusListener_args) {
-        MLog.debug(TAG, "onBannerShowOrHiden==" + opOngiftbannerstatuslistenerArgs.isShow)
+    fun onBannerShowOrHiden(event: Gift_OnGiftBannerStatusListener_args) {
+        MLog.debug(TAG, "onBannerShowOrHiden==" + event.isShow)
     }
 
 
