@@ -99,11 +99,11 @@ class OPLeaveChannelComponent : BasePopupComponent() {
         registerRequestProfileEvent()
         // Defaults to 0 when no arguments are present; subscribeAndQuit then skips subscribing.
         uid = arguments?.getLong(LEAVE_CHANNEL_UID) ?: 0L
-        val userInfo = (ICoreManagerBase.getCore(IProfileCore::class.java) as IProfileCore).getCachedProfileInfo(uid)
+        val userInfo = ICoreManagerBase.getCore(IProfileCore::class.java).getCachedProfileInfo(uid)
         // With no cached profile, the view is filled later by the profile event; until then the
         // buttons have no listeners.
         if (userInfo == null) {
-            (ICoreManagerBase.getCore(IProfileCore::class.java) as IProfileCore).requestProfile(uid)
+            ICoreManagerBase.getCore(IProfileCore::class.java).requestProfile(uid)
         } else {
             MLog.info(TAG, "getCachedProfileInfo: userInfo = $userInfo")
             initView(userInfo)
@@ -160,7 +160,7 @@ class OPLeaveChannelComponent : BasePopupComponent() {
         MLog.info(TAG, "subscribeAndQuit uid: $uid")
         // Subscribing needs a real uid; leaving the channel happens regardless.
         if (uid != 0L) {
-            (ICoreManagerBase.getCore(IOppoSubscribeCore::class.java) as IOppoSubscribeCore)
+            ICoreManagerBase.getCore(IOppoSubscribeCore::class.java)
                 .requestSubscribe(
                     1,
                     uid,
@@ -181,7 +181,7 @@ class OPLeaveChannelComponent : BasePopupComponent() {
 
 
     private fun leaveChannel() {
-        (ICoreManagerBase.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore?)?.setLiveRoomBrightnessCache(-1)
+        ICoreManagerBase.getCore(IBasicFunctionCore::class.java)?.setLiveRoomBrightnessCache(-1)
         ICoreManagerBase.getChannelLinkCore()?.leaveChannel()
         // finish is called only when the host activity is still valid.
         if (ActivityCheckerUtils.isActivityValid(activity)) {

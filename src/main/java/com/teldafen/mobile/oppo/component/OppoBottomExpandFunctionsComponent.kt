@@ -199,7 +199,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
         if (emptyBgView!!.visibility != View.INVISIBLE) {
             return
         }
-        (ICoreManagerBase.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore).updateSlideFunctionComponentState(true)
+        ICoreManagerBase.getCore(IBasicFunctionCore::class.java).updateSlideFunctionComponentState(true)
         MLog.debug(TAG, "onShowBottomExpandFunctionsComponent")
         val parent = mRootView!!.parent as ViewGroup
         mShowAnimation!!.setAnimationListener(object : Animation.AnimationListener {
@@ -220,7 +220,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
         parent.startAnimation(mShowAnimation)
         parent.visibility = View.VISIBLE
         if (LoginUtil.isLogined()) {
-            (ICoreManagerBase.getCore(ILivePushCore::class.java) as ILivePushCore).onLivePushList(LoginUtil.getUid(), 0, 0)
+            ICoreManagerBase.getCore(ILivePushCore::class.java).onLivePushList(LoginUtil.getUid(), 0, 0)
         }
         emptyBgView?.visibility = View.VISIBLE
     }
@@ -242,7 +242,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
         (mRootView!!.parent as ViewGroup).startAnimation(mHideAnimation)
         (mRootView!!.parent as ViewGroup).visibility = View.GONE
         emptyBgView!!.visibility = View.INVISIBLE
-        (ICoreManagerBase.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore).updateSlideFunctionComponentState(false)
+        ICoreManagerBase.getCore(IBasicFunctionCore::class.java).updateSlideFunctionComponentState(false)
     }
 
     override fun onClick(v: View) {
@@ -323,7 +323,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
             }
 
             OppoComponentUtil.showPrivateChatComponent(fragmentManager, lastCahttedToUid)
-            (ICoreManagerBase.getCore(IHiidoStatisticCore::class.java) as IHiidoStatisticCore).sendEventStatistic(LoginUtil.getUid(), "51032", "0010")
+            ICoreManagerBase.getCore(IHiidoStatisticCore::class.java).sendEventStatistic(LoginUtil.getUid(), "51032", "0010")
         } else {
             if (!checkActivityValid()) {
                 return
@@ -349,7 +349,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
             actionClickListener = object : ActionInfo.ActionClickListener {
                 override fun onClick() {
                     onHideFunctionsComponent()
-                    (ICoreManagerBase.getCore(IPrivateChatCore::class.java) as IPrivateChatCore).resetUnReadMessageCount()
+                    ICoreManagerBase.getCore(IPrivateChatCore::class.java).resetUnReadMessageCount()
                     privateChat()
                 }
             }
@@ -404,7 +404,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
 
             actionClickListener = object : ActionInfo.ActionClickListener {
                 override fun onClick() {
-                    (ICoreManagerBase.getCore(IHiidoStatisticCore::class.java) as IHiidoStatisticCore).
+                    ICoreManagerBase.getCore(IHiidoStatisticCore::class.java).
                     sendEventStatistic_Channel(LoginUtil.getUid(), "51001", "0057")
                     onHideFunctionsComponent()
                     basicFunctionCore!!.hideScreenElementsView()
@@ -468,7 +468,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
     fun leaveCurrentChannel(busEventArgs: IChannelLinkClient_leaveCurrentChannel_EventArgs) {
         MLog.debug(TAG, "[leaveCurrentChannel]")
         if (LoginUtil.isLogined()) {
-            (ICoreManagerBase.getCore(IPrivateChatCore::class.java) as IPrivateChatCore).resetUnReadMessageCount()
+            ICoreManagerBase.getCore(IPrivateChatCore::class.java).resetUnReadMessageCount()
             initBasicFunctionListView()
         }
     }
@@ -479,8 +479,8 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
      */
     override fun onBackPressed(): Boolean {
         if (checkActivityValid()) {
-            if ((ICoreManagerBase.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore).isSlideFunctionComponentShowing) {
-                (ICoreManagerBase.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore).hideSlideFunctionsComponent()
+            if (ICoreManagerBase.getCore(IBasicFunctionCore::class.java).isSlideFunctionComponentShowing) {
+                ICoreManagerBase.getCore(IBasicFunctionCore::class.java).hideSlideFunctionsComponent()
                 onHideFunctionsComponent()
                 return true
             }
@@ -516,11 +516,11 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
             }
         } else {
             showRedDotList.remove(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
-            (ICoreManagerBase.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore).removeSlideMenuRedDot(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
+            ICoreManagerBase.getCore(IBasicFunctionCore::class.java).removeSlideMenuRedDot(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
         }
 
         if (event.count > 0) {
-            (ICoreManagerBase.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore).addSlideMenuRedDot(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
+            ICoreManagerBase.getCore(IBasicFunctionCore::class.java).addSlideMenuRedDot(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
         }
         // The bus event may arrive off the main thread, so the adapter refresh is posted to the UI
         // thread. If the activity is null, the refresh is skipped.

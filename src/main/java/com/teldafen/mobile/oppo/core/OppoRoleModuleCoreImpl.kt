@@ -67,7 +67,7 @@ internal open class OppoRoleModuleCoreImpl : RoleModuleCore {
         }
 
         if (!finalUserName.isNullOrBlank()) {
-            val fairPlugin = ICoreManagerBase.getCore(IChatEmotionCore::class.java) as IChatEmotionCore
+            val fairPlugin = ICoreManagerBase.getCore(IChatEmotionCore::class.java)
             fairPlugin.sendNoticeToFair("恭喜 $finalUserName 成为频道管理")
         } else {
             // Set the flag before registering and before sending the request, so a quick reply is
@@ -83,12 +83,12 @@ internal open class OppoRoleModuleCoreImpl : RoleModuleCore {
                 }.firstOrError()
                 .timeout(10, TimeUnit.SECONDS)
                 .subscribe({
-                    val fairPlugin = ICoreManagerBase.getCore(IChatEmotionCore::class.java) as IChatEmotionCore
+                    val fairPlugin = ICoreManagerBase.getCore(IChatEmotionCore::class.java)
                     fairPlugin.sendNoticeToFair("恭喜 ${it.info.nickName} 成为频道管理")
                 }, {
                     MLog.error("RoleModuleCore", it)
                 })
-            val userCore = ICoreManagerBase.getCore(IUserCore::class.java) as IUserCore
+            val userCore = ICoreManagerBase.getCore(IUserCore::class.java)
             // The subscription above was registered first, so this request's reply event can reach
             // it.
             userCore.requestBasicUserInfo(listOf(uid), false)

@@ -109,7 +109,7 @@ object OppoChannelHeartBeat {
             sid = channel.sid
             ssid = channel.ssid
             actionType = type.serialize
-            hdid = (ICoreManagerBase.getCore(IHiidoStatisticNewCore::class.java) as IHiidoStatisticNewCore).hdid
+            hdid = ICoreManagerBase.getCore(IHiidoStatisticNewCore::class.java).hdid
             actId = channel.actId
         }
         // Result is not kept: the reply is only logged, and a failed Join, Ping or Leave is never

@@ -94,7 +94,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
         if (topSid > 0) {
             // A channel that has official program info hides the week star area and skips the
             // delayed request.
-            val OPinfo = (ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java) as IChannelOfficialInfoCore).getOfficialProgramInfo(topSid)
+            val OPinfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java).getOfficialProgramInfo(topSid)
             if (OPinfo != null) {
                 hideWeekStarLayout()
                 return
