@@ -150,7 +150,7 @@ class OPTouchComponent : TouchComponent() {
     }
 
     override fun getBasicFunctionBehavior(): IBasicFunctionBehavior {
-        return root.findComponent(OPBasicFunctionComponent::class.java) as IBasicFunctionBehavior
+        return root.findComponent(OPBasicFunctionComponent::class.java)
     }
 
 

@@ -16,7 +16,6 @@ import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
 import com.yymobile.core.AbstractBaseCore
 import com.yymobile.core.ICoreManagerBase
-import com.yymobile.core.channel.ChannelMessage
 import com.yymobile.core.channel.ChannelMessage.ChannelMsgType
 import com.yymobile.core.medal.MedalCenter
 import com.yymobile.core.noble.EntIdentity
@@ -102,12 +101,12 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
                         // Medals are built only when extInfo is present; without it the message is
                         // appended with no medal entry.
                         MedalCenter.getInstance()
-                            .createMedalEntry(msg as ChannelMessage, entry)
+                            .createMedalEntry(msg, entry)
                     }
                     //添加关注消息
-                    ICoreManagerBase.getChannelLinkCore().appendChannelMsg(msg as ChannelMessage)
+                    ICoreManagerBase.getChannelLinkCore().appendChannelMsg(msg)
                     PluginBus.get()
-                        .post(IGiftClient_onAddChannelChatMessage_EventArgs(msg as ChannelMessage))
+                        .post(IGiftClient_onAddChannelChatMessage_EventArgs(msg))
                     // Recording our own follow here stops subscribeSuccessFeedBack from sending a
                     // second request for the same idol until clear() runs.
                     if (p.mSubscribeBroadcastInfo.fansUid != null) {

@@ -33,7 +33,6 @@ import com.yy.mobile.util.log.MLog
 import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.channel.ChannelInfo
 import com.yymobile.core.channel.ChannelState
-import com.yymobile.core.channel.slipchannel.SlipChannelInfo
 import com.yymobile.core.statistic.OppoHiidoReport
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -177,14 +176,14 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<IChannelBas
             // callback set before; the direct call after it covers data already loaded.
             slipChannel.setDataSetNotifyCallback {
                 // A missing neighbour or thumb falls back to an empty string.
-                touchComponent?.setSwipeDrawables((slipChannel.infoShareStack.prev as SlipChannelInfo?)?.thumb
+                touchComponent?.setSwipeDrawables(slipChannel.infoShareStack.prev?.thumb
                         ?: ""
-                        , (slipChannel.infoShareStack.next as SlipChannelInfo?)?.thumb
+                        , slipChannel.infoShareStack.next?.thumb
                         ?: "")
             }
-            touchComponent?.setSwipeDrawables((slipChannel.infoShareStack.prev as SlipChannelInfo?)?.thumb
+            touchComponent?.setSwipeDrawables(slipChannel.infoShareStack.prev?.thumb
                     ?: ""
-                    , (slipChannel.infoShareStack.next as SlipChannelInfo?)?.thumb
+                    , slipChannel.infoShareStack.next?.thumb
                     ?: "")
         }
     }
@@ -192,7 +191,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<IChannelBas
     override fun onResume() {
         super.onResume()
         // Controllers are re-set on each resume, and only once the fragment has a root view.
-        val audienceVideoViewFragment = root?.findComponent(AudienceVideoViewFragment::class.java) as AudienceVideoViewFragment?
+        val audienceVideoViewFragment = root?.findComponent(AudienceVideoViewFragment::class.java)
         audienceVideoViewFragment?.let {
             it.rootView?.let { view ->
                 it.setLoadingController(OPVideoLoadingController(view, it.loadingSnapshot))

@@ -10,11 +10,11 @@ class `OppoRichTopAccess$$EventBinder` : EventProxy<OppoRichTopAccess>() {
         // Events are forwarded only while bound; after unbind any late event is ignored.
         if (invoke.get()) {
             if (event is IChannelLinkClient_updateCurrentChannelInfo_EventArgs) {
-                (target as OppoRichTopAccess).onjoinChannelSuccess(event)
+                target.onjoinChannelSuccess(event)
             }
 
             if (event is IChannelLinkClient_leaveCurrentChannel_EventArgs) {
-                (target as OppoRichTopAccess).onleaveCurrentChannel(event)
+                target.onleaveCurrentChannel(event)
             }
         }
 
