@@ -59,10 +59,10 @@ class OPLeaveChannelComponent : BasePopupComponent() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Borderless style paired with a numeric theme resource id.
+        // Borderless style paired with the framework's full-screen theme without a title bar.
         setStyle(
             DialogFragment.STYLE_NO_FRAME,
-            16973834
+            android.R.style.Theme_Black_NoTitleBar_Fullscreen
         )
     }
 
