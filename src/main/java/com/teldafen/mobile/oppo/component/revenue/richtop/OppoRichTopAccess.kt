@@ -72,10 +72,10 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
 
     private fun resetRankLiveText(txt: String, num: Int) {
         // Throws if the access is not attached to an activity, because of the non-null assertion.
-        val mrawable = getActivity()!!.resources.getDrawable(R.drawable.ic_liverank)
+        val rankIcon = getActivity()!!.resources.getDrawable(R.drawable.ic_liverank)
         // Without bounds set, setCompoundDrawables draws nothing.
-        mrawable.setBounds(0, 0, DensityUtils.dp2px(15f), DensityUtils.dp2px(15f)) //这里一定要设置
-        tvRankLive?.setCompoundDrawables(mrawable, null, null, null)
+        rankIcon.setBounds(0, 0, DensityUtils.dp2px(15f), DensityUtils.dp2px(15f)) //这里一定要设置
+        tvRankLive?.setCompoundDrawables(rankIcon, null, null, null)
         // A rank of zero or less shows only the label, e.g. ("日榜:", 3) gives "日榜: 3" but ("排行榜",
         // 0) gives "排行榜 ".
         tvRankLive?.text = "$txt ${ if (num > 0) "$num" else ""}"
@@ -94,8 +94,8 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
         if (topSid > 0) {
             // A channel that has official program info hides the week star area and skips the
             // delayed request.
-            val OPinfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java).getOfficialProgramInfo(topSid)
-            if (OPinfo != null) {
+            val officialInfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java).getOfficialProgramInfo(topSid)
+            if (officialInfo != null) {
                 hideWeekStarLayout()
                 return
             }
