@@ -24,7 +24,7 @@ import com.yymobile.core.noble.INNobleCore
 @DartsRegister(dependent = ISubscribeBroadcastCore::class, lazyLoad = false)
 class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscribeBroadcastCore {
     //本人已关注的主播uid会记录在这里，避免重复回传
-    private val hashMap = HashMap<String, Boolean>()
+    private val subscribedIdols = HashMap<String, Boolean>()
 
     init {
         MLog.info(TAG, "init")
@@ -86,12 +86,12 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
                         val entry = MedalCenter.getInstance()
                             .parserPenetraInfoV3(p.mSubscribeBroadcastInfo.extInfo)
                         if (ICoreManagerBase.getCore(INNobleCore::class.java) != null) {
-                            val safeParseInt =
+                            val nobleLevel =
                                 StringUtils.safeParseInt(p.mSubscribeBroadcastInfo.nobellevel)
                             // The noble level from the packet is copied onto the medal entry only
                             // when it is below getVulgarTag(); any other level keeps whatever the
                             // parsed ext info held.
-                            if (safeParseInt < ICoreManagerBase.getCore(INNobleCore::class.java)
+                            if (nobleLevel < ICoreManagerBase.getCore(INNobleCore::class.java)
                                     .getVulgarTag()
                             ) {
                                 entry.nobleLevel =
@@ -117,7 +117,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
                             // A null idol uid is not recorded, so a later follow of that idol is
                             // still sent back.
                             p.mSubscribeBroadcastInfo.idolUid?.let { tIdolUid ->
-                                hashMap[tIdolUid] = true
+                                subscribedIdols[tIdolUid] = true
                             }
                         }
                     }
@@ -137,10 +137,10 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
      */
     override fun subscribeSuccessFeedBack(reqUid: String) {
         //主播没有关注就发送关注
-        if (hashMap.containsKey(reqUid)) {
+        if (subscribedIdols.containsKey(reqUid)) {
             // Any stored value, true or not, counts as already followed; only a missing key lets
             // the request go out.
-            if (hashMap[reqUid] != null) {
+            if (subscribedIdols[reqUid] != null) {
                 return  //主播已经关注了，不再发送关注
             }
         }
@@ -220,7 +220,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
      * Clearing lets the same idol be reported again after leaving the channel.
      */
     override fun clear() {
-        hashMap.clear()
+        subscribedIdols.clear()
 
     }
 
