@@ -230,7 +230,6 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
      */
     @BusEvent(sync = true)
     fun leaveCurrentChannel(busEventArgs: IChannelLinkClient_leaveCurrentChannel_EventArgs) {
-        busEventArgs.info
         clear()
     }
 }
