@@ -318,8 +318,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
             // uid.
             if (isSupportedTemplate()) {
                 MLog.info(TAG, "privateChat: current is In Entertainment")
-                val topMic = ICoreManagerBase.getChannelLinkCore().currentTopMicId
-                lastCahttedToUid = topMic
+                lastCahttedToUid = ICoreManagerBase.getChannelLinkCore().currentTopMicId
             }
 
             OppoComponentUtil.showPrivateChatComponent(fragmentManager, lastCahttedToUid)

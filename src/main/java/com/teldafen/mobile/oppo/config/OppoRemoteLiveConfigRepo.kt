@@ -35,11 +35,10 @@ class OppoRemoteLiveConfigRepo : RemoteLiveConfigRepo() {
         // Only the Product environment uses the live host; every other environment goes to the
         // test host.
         val isRelease = EnvUriSetting.getUriSetting() == EnvUriSetting.Product
-        val url =  if (isRelease) {
+        return if (isRelease) {
             "http://config.example/nav/config" //线上域名
         } else {
             "http://config-test.example/nav/config" //测试域名
         }
-        return url
     }
 }

@@ -62,8 +62,7 @@ internal open class OppoRoleModuleCoreImpl : RoleModuleCore {
         if (userNameByAdminInfo.isNullOrBlank()) {
             val userInfo = ICoreManagerBase.getUserCore().getCacheUserInfoByUid(uid)
 
-            val nameByCache = userInfo?.nickName
-            finalUserName = nameByCache
+            finalUserName = userInfo?.nickName
         }
 
         if (!finalUserName.isNullOrBlank()) {

@@ -53,8 +53,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
 
         // Inflated without a parent, so layout params from the container are not applied to the
         // root view.
-        val view = inflater.inflate(R.layout.op_layout_richtop_view, null)
-        return view
+        return inflater.inflate(R.layout.op_layout_richtop_view, null)
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
