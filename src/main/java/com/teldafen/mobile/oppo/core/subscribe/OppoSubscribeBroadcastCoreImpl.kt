@@ -16,7 +16,6 @@ import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
 import com.yymobile.core.AbstractBaseCore
 import com.yymobile.core.ICoreManagerBase
-import com.yymobile.core.channel.ChannelMessage
 import com.yymobile.core.channel.ChannelMessage.ChannelMsgType
 import com.yymobile.core.medal.MedalCenter
 import com.yymobile.core.noble.EntIdentity
@@ -25,7 +24,7 @@ import com.yymobile.core.noble.INNobleCore
 @DartsRegister(dependent = ISubscribeBroadcastCore::class, lazyLoad = false)
 class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscribeBroadcastCore {
     //本人已关注的主播uid会记录在这里，避免重复回传
-    private val hashMap = HashMap<String, Boolean>()
+    private val subscribedIdols = HashMap<String, Boolean>()
 
     init {
         MLog.info(TAG, "init")
@@ -87,12 +86,12 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
                         val entry = MedalCenter.getInstance()
                             .parserPenetraInfoV3(p.mSubscribeBroadcastInfo.extInfo)
                         if (ICoreManagerBase.getCore(INNobleCore::class.java) != null) {
-                            val safeParseInt =
+                            val nobleLevel =
                                 StringUtils.safeParseInt(p.mSubscribeBroadcastInfo.nobellevel)
                             // The noble level from the packet is copied onto the medal entry only
                             // when it is below getVulgarTag(); any other level keeps whatever the
                             // parsed ext info held.
-                            if (safeParseInt < ICoreManagerBase.getCore(INNobleCore::class.java)
+                            if (nobleLevel < ICoreManagerBase.getCore(INNobleCore::class.java)
                                     .getVulgarTag()
                             ) {
                                 entry.nobleLevel =
@@ -102,12 +101,12 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
                         // Medals are built only when extInfo is present; without it the message is
                         // appended with no medal entry.
                         MedalCenter.getInstance()
-                            .createMedalEntry(msg as ChannelMessage, entry)
+                            .createMedalEntry(msg, entry)
                     }
                     //添加关注消息
-                    ICoreManagerBase.getChannelLinkCore().appendChannelMsg(msg as ChannelMessage)
+                    ICoreManagerBase.getChannelLinkCore().appendChannelMsg(msg)
                     PluginBus.get()
-                        .post(IGiftClient_onAddChannelChatMessage_EventArgs(msg as ChannelMessage))
+                        .post(IGiftClient_onAddChannelChatMessage_EventArgs(msg))
                     // Recording our own follow here stops subscribeSuccessFeedBack from sending a
                     // second request for the same idol until clear() runs.
                     if (p.mSubscribeBroadcastInfo.fansUid != null) {
@@ -118,7 +117,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
                             // A null idol uid is not recorded, so a later follow of that idol is
                             // still sent back.
                             p.mSubscribeBroadcastInfo.idolUid?.let { tIdolUid ->
-                                hashMap[tIdolUid] = true
+                                subscribedIdols[tIdolUid] = true
                             }
                         }
                     }
@@ -138,10 +137,10 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
      */
     override fun subscribeSuccessFeedBack(reqUid: String) {
         //主播没有关注就发送关注
-        if (hashMap.containsKey(reqUid)) {
+        if (subscribedIdols.containsKey(reqUid)) {
             // Any stored value, true or not, counts as already followed; only a missing key lets
             // the request go out.
-            if (hashMap[reqUid] != null) {
+            if (subscribedIdols[reqUid] != null) {
                 return  //主播已经关注了，不再发送关注
             }
         }
@@ -221,7 +220,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
      * Clearing lets the same idol be reported again after leaving the channel.
      */
     override fun clear() {
-        hashMap.clear()
+        subscribedIdols.clear()
 
     }
 
@@ -231,7 +230,6 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, ISubscri
      */
     @BusEvent(sync = true)
     fun leaveCurrentChannel(busEventArgs: IChannelLinkClient_leaveCurrentChannel_EventArgs) {
-        busEventArgs.info
         clear()
     }
 }
