@@ -147,11 +147,11 @@ class UserJoinChannelView(context: Context, rootView: ViewGroup) {
         sets.playSequentially(trans, trasNode2, trasNode3, trasNode4, alphaNode)
 
         sets.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 animationView.apply {
                     if (visibility != View.GONE) {
                         visibility = View.GONE
@@ -162,10 +162,10 @@ class UserJoinChannelView(context: Context, rootView: ViewGroup) {
                 endCallBack?.invoke(true)
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
             }
 
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
                 animationView.apply {
                     if (visibility != View.VISIBLE) {
                         visibility = View.VISIBLE
