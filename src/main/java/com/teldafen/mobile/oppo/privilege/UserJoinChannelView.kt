@@ -173,7 +173,7 @@ class UserJoinChannelView(context: Context, rootView: ViewGroup) {
                 }
                 // The light overlay is given the badge's measured width so the mask bitmap lines
                 // up with it.
-                val lp = maskLight.getLayoutParams() as ViewGroup.LayoutParams
+                val lp = maskLight.getLayoutParams()
                 lp.width = animationView.measuredWidth
                 maskLight.layoutParams = lp
                 generateMask(animationView.measuredWidth)

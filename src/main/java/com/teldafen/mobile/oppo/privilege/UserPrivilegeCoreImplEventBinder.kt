@@ -43,11 +43,11 @@ open class `UserPrivilegeCoreImpl$$EventBinder`:EventProxy<UserPrivilegeCoreImpl
             return
         }
         if (event is IChannelLinkClient_onJoinChannelSuccess_EventArgs){
-            target.onJoinChannelSuccess((event as IChannelLinkClient_onJoinChannelSuccess_EventArgs))
+            target.onJoinChannelSuccess(event)
         }
 
         if (event is IChannelLinkClient_leaveCurrentChannel_EventArgs){
-            target.onLeaveChannelSuccess((event as IChannelLinkClient_leaveCurrentChannel_EventArgs))
+            target.onLeaveChannelSuccess(event)
         }
 
         

@@ -177,7 +177,7 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
         // Results are observed on the main thread because initData adds and removes child views.
         // Each constructor inflates and finds the container before subscribing, so
         // barrageContainer is set by the time data arrives.
-        disposable = ((ICoreManagerBase.getCore(IUserPrivilegeCore::class.java)) as IUserPrivilegeCore)
+        disposable = ICoreManagerBase.getCore(IUserPrivilegeCore::class.java)
                 .subscribeDanmuColorSetting()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -190,7 +190,7 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(this.context, R.layout.op_layout_colorful_barrage, this)
         initView()
-        disposable = ((ICoreManagerBase.getCore(IUserPrivilegeCore::class.java)) as IUserPrivilegeCore)
+        disposable = ICoreManagerBase.getCore(IUserPrivilegeCore::class.java)
                 .subscribeDanmuColorSetting()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -203,7 +203,7 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         View.inflate(this.context, R.layout.op_layout_colorful_barrage, this)
         initView()
-        disposable = ((ICoreManagerBase.getCore(IUserPrivilegeCore::class.java)) as IUserPrivilegeCore)
+        disposable = ICoreManagerBase.getCore(IUserPrivilegeCore::class.java)
                 .subscribeDanmuColorSetting()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
