@@ -41,11 +41,11 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
      * from stacking duplicate views; the selection goes with the removed views. Lock state is then
      * reapplied, because setCurLevel may already have run before the data arrived.
      */
-    private fun initData(it: Danmu.DanmuColorSettingResp) {
+    private fun initData(setting: Danmu.DanmuColorSettingResp) {
         barrageContainer?.removeAllViews()
         barrageViewList.clear()
         curSelectBarrageView = null
-        it.privileges?.forEachIndexed { index, levelColor ->
+        setting.privileges?.forEachIndexed { index, levelColor ->
             val level = levelColor.level
             val color = levelColor.color
             val barrageView : ColorfulBarrageView =
