@@ -305,9 +305,9 @@ class UserPrivilegeCoreImpl : IUserPrivilegeCore {
                 // which is about 50% opacity.
                 val nameColor = Color.parseColor("#FFD557")
                 val labelBorderColor = Color.parseColor("#80000000")
-                // parseColorSafe falls back to -1, which is 0xFFFFFFFF, opaque white.
-                val labelTextColor = UserPrivilegeUtil.parseColorSafe(danmuBroadcast.background, -1)
-                val messageColor = UserPrivilegeUtil.parseColorSafe(danmuBroadcast.color, -1)
+                // parseColorSafe falls back to Color.WHITE, which is 0xFFFFFFFF, opaque white.
+                val labelTextColor = UserPrivilegeUtil.parseColorSafe(danmuBroadcast.background, Color.WHITE)
+                val messageColor = UserPrivilegeUtil.parseColorSafe(danmuBroadcast.color, Color.WHITE)
                 // The sender flag compares the broadcast uid with the logged-in uid, so a
                 // logged-out user's comparison uses whatever LoginUtil.getUid returns.
                 val sendByMyself = danmuBroadcast.uid == LoginUtil.getUid()
