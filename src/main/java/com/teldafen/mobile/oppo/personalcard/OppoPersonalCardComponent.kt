@@ -55,7 +55,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, I
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, 16973834);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -242,7 +242,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, I
     override fun setUserRank(level: Int) {
         context?.let {
             iv_user_privilege.apply {
-                setImageDrawable(UserLevelMedal(it).getMedalDrawable( 1, level))
+                setImageDrawable(UserLevelMedal(it).getMedalDrawable( UserLevelMedal.MedalTypeInPublicChat, level))
                 visibility = View.VISIBLE
             }
         }

@@ -17,7 +17,7 @@ import com.yymobile.core.medal.MedalBaseEntry
  */
 class OPPrivilegeModel : BasePublicChatMedalModel() {
 
-    private var marginLeft: Float = 0.toFloat()
+    private var marginLeft: Float = 0f
     private val marginRight: Float
 
     init {
@@ -57,7 +57,7 @@ class OPPrivilegeModel : BasePublicChatMedalModel() {
 
         // 设置勋章
         val userLevelMedal = UserLevelMedal(mContext)
-        var medalDrawable = userLevelMedal.getMedalDrawable(1, userLevel)
+        var medalDrawable = userLevelMedal.getMedalDrawable(UserLevelMedal.MedalTypeInPublicChat, userLevel)
         // The bounds give a fixed 41x16 dp badge, which is about 123x48 px at density 3.
         medalDrawable?.setBounds(0, 0, ResolutionUtils.convertDpToPixel(41f, mContext).toInt()
                 , ResolutionUtils.convertDpToPixel(16f, mContext).toInt())
