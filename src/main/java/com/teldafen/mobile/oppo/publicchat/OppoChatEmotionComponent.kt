@@ -151,13 +151,13 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
                 onSendButtonClick()
             } else {
                 // 当前不允许发言时提示原因
-                val canSend = ICoreManagerBase.getCore(IChatEmotionCore::class.java).errorResultForInvalidChat
+                val invalidChatTip = ICoreManagerBase.getCore(IChatEmotionCore::class.java).errorResultForInvalidChat
                 // An empty error string means sending is currently allowed; a non-empty one is
                 // itself the reason shown to the user.
-                if (StringUtils.isEmpty(canSend)) {
+                if (StringUtils.isEmpty(invalidChatTip)) {
                     sendBarrage()
                 } else {
-                    ToastCompat.makeText(BasicConfig.getInstance().appContext, canSend, Toast.LENGTH_SHORT)
+                    ToastCompat.makeText(BasicConfig.getInstance().appContext, invalidChatTip, Toast.LENGTH_SHORT)
                         .show()
                 }
             }
