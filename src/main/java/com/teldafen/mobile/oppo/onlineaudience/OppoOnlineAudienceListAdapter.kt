@@ -71,27 +71,27 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
                     addSelfTo(list)
                 }
 
-                val sortParam2: (AudienceItem) -> Long = {
+                val byContribution: (AudienceItem) -> Long = {
                     it.consumeTotal
                 }
 
-                val sortParam3 = { it: AudienceItem ->
+                val byUid = { it: AudienceItem ->
                     it.uid
                 }
 
                 // 按贡献值从高到低排列
-                list.sortWith(compareBy(sortParam2, sortParam3))
+                list.sortWith(compareBy(byContribution, byUid))
                 // Sorting ascending by contribution then uid and reversing gives highest
                 // contribution first, with ties put in descending uid order.
                 list.reverse()
 
                 //自己排在前十之后时，挪到第十一位
-                val index2 = getSelfIndex(list)
+                val selfIndex = getSelfIndex(list)
                 // A logged-in user ranked below the top ten is moved to index 10, so the user
                 // stays inside the 20-row cap. Example: self at index 15 is removed and reinserted
                 // at 10, and rows 10 to 14 shift down by one.
-                if (index2 > CONTRIBUTION_TOP) {
-                    val selfItem = list.removeAt(index2)
+                if (selfIndex > CONTRIBUTION_TOP) {
+                    val selfItem = list.removeAt(selfIndex)
                     list.add(CONTRIBUTION_TOP, selfItem)
                 }
 
