@@ -126,10 +126,10 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val temp = audienceList[position]
+        val audience = audienceList[position]
 
         Glide.with(holder.civPortrait)
-            .load(temp.avatar)
+            .load(audience.avatar)
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.ic_default_portrait)
@@ -147,8 +147,8 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
         // listener bound earlier.
         if (fragmentManager!=null) {
             holder.rootView.setOnClickListener {
-                var item = OppoPersonalCardComponent.Builder()
-                item.uid(temp.uid).icon(temp.avatar).from(1).build()
+                var builder = OppoPersonalCardComponent.Builder()
+                builder.uid(audience.uid).icon(audience.avatar).from(1).build()
                     .show(
                         fragmentManager,
                         "OppoPersonalCardComponent"
@@ -159,7 +159,7 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
 
         // Only the first ten rows with a positive contribution get a label. Among them, the first
         // three also get a crown and border.
-        if (position < CONTRIBUTION_TOP && temp.consumeTotal > 0) {
+        if (position < CONTRIBUTION_TOP && audience.consumeTotal > 0) {
 
             if (position in 0..2) {
                 if (holder.ivCrown.visibility != View.VISIBLE) holder.ivCrown.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
             }
 
             holder.tvContribution.run {
-                var item = temp.consumeTotal
+                var item = audience.consumeTotal
                 var content = when {
                     // Example amounts: 250000000 gives "2亿+", 100000000 gives "1亿", 35000000 gives
                     // "3千万+", 2345678 gives "234万", and 12345 gives "1.2万" after the hundreds are
