@@ -282,7 +282,7 @@ class OppoPrivateChatComponent : AbstractPrivateChatComponent() {
      * A width of -1 equals MATCH_PARENT. The height is in px, defaulting to 300 dp scaled by
      * density. Nothing happens if the dialog has no window yet.
      */
-    private fun setWindowSize(width: Int = -1,
+    private fun setWindowSize(width: Int = WindowManager.LayoutParams.MATCH_PARENT,
                               height: Int = (300 * ScreenUtil.getInstance().density).toInt()) =
             dialog.window?.setLayout(width, height)
 
