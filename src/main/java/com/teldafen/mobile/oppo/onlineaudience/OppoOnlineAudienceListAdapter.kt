@@ -71,27 +71,27 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
                     addSelfTo(list)
                 }
 
-                val sortParam2: (AudienceItem) -> Long = {
+                val byContribution: (AudienceItem) -> Long = {
                     it.consumeTotal
                 }
 
-                val sortParam3 = { it: AudienceItem ->
+                val byUid = { it: AudienceItem ->
                     it.uid
                 }
 
                 // 按贡献值从高到低排列
-                list.sortWith(compareBy(sortParam2, sortParam3))
+                list.sortWith(compareBy(byContribution, byUid))
                 // Sorting ascending by contribution then uid and reversing gives highest
                 // contribution first, with ties put in descending uid order.
                 list.reverse()
 
                 //自己排在前十之后时，挪到第十一位
-                val index2 = getSelfIndex(list)
+                val selfIndex = getSelfIndex(list)
                 // A logged-in user ranked below the top ten is moved to index 10, so the user
                 // stays inside the 20-row cap. Example: self at index 15 is removed and reinserted
                 // at 10, and rows 10 to 14 shift down by one.
-                if (index2 > CONTRIBUTION_TOP) {
-                    val selfItem = list.removeAt(index2)
+                if (selfIndex > CONTRIBUTION_TOP) {
+                    val selfItem = list.removeAt(selfIndex)
                     list.add(CONTRIBUTION_TOP, selfItem)
                 }
 
@@ -126,10 +126,10 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val temp = audienceList[position]
+        val audience = audienceList[position]
 
         Glide.with(holder.civPortrait)
-            .load(temp.avatar)
+            .load(audience.avatar)
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.ic_default_portrait)
@@ -147,8 +147,8 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
         // listener bound earlier.
         if (fragmentManager!=null) {
             holder.rootView.setOnClickListener {
-                var item = OppoPersonalCardComponent.Builder()
-                item.uid(temp.uid).icon(temp.avatar).from(1).build()
+                var builder = OppoPersonalCardComponent.Builder()
+                builder.uid(audience.uid).icon(audience.avatar).from(1).build()
                     .show(
                         fragmentManager,
                         "OppoPersonalCardComponent"
@@ -159,7 +159,7 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
 
         // Only the first ten rows with a positive contribution get a label. Among them, the first
         // three also get a crown and border.
-        if (position < CONTRIBUTION_TOP && temp.consumeTotal > 0) {
+        if (position < CONTRIBUTION_TOP && audience.consumeTotal > 0) {
 
             if (position in 0..2) {
                 if (holder.ivCrown.visibility != View.VISIBLE) holder.ivCrown.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
             }
 
             holder.tvContribution.run {
-                var item = temp.consumeTotal
+                var item = audience.consumeTotal
                 var content = when {
                     // Example amounts: 250000000 gives "2亿+", 100000000 gives "1亿", 35000000 gives
                     // "3千万+", 2345678 gives "234万", and 12345 gives "1.2万" after the hundreds are
