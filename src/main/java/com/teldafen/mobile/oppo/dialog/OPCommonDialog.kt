@@ -65,7 +65,7 @@ class OPCommonDialog : PopupComponent() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 16973834)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
