@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 
 import com.gyf.immersionbar.ImmersionBar
 import com.teldafen.mobile.oppo.R
@@ -223,7 +224,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
             null,
             null,
             false,
-            17
+            Gravity.CENTER
         ).show(supportFragmentManager, "VivoNoticeDialogFragment")
     }
 
