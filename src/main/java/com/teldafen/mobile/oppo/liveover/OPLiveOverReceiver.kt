@@ -16,11 +16,11 @@ class OPLiveOverReceiver {
         private const val TAG = "OPLiveOverReceiver"
     }
 
-    private var d: Disposable? = null
+    private var liveFinishDisposable: Disposable? = null
     fun register(liveRoom: IViewingRoom<IChannelBaseParam>) {
         // The subscription is kept so unregister can dispose it; calling register again overwrites
         // it without disposing the old one.
-        d = ICoreManagerBase.getEntCore().registerBroadcast(ClientVideo.LiveFinishNotify::class.java).observeOn(AndroidSchedulers.mainThread())
+        liveFinishDisposable = ICoreManagerBase.getEntCore().registerBroadcast(ClientVideo.LiveFinishNotify::class.java).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 MLog.info(TAG, "LiveFinishNotify: resp = $it")
                 // Switches the room to the entertainment scene before the channel leave
@@ -41,5 +41,5 @@ class OPLiveOverReceiver {
     /**
      * Safe to call before register; it then does nothing and returns null.
      */
-    fun unregister() = d?.dispose()
+    fun unregister() = liveFinishDisposable?.dispose()
 }
