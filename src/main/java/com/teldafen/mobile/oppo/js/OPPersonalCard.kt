@@ -6,7 +6,6 @@ import com.duowan.mobile.jsannotation.JsMethod
 import com.duowan.mobile.jsannotation.Param
 import com.duowan.mobile.jsannotation.ParamType
 import com.teldafen.mobile.oppo.personalcard.OppoPersonalCardComponent
-import com.teldafen.mobile.oppo.personalcard.OppoPersonalCardPresenter
 import com.yy.mobile.util.javascript.apiModule.IApiModule
 import com.yy.mobile.util.log.MLog
 import org.json.JSONException
@@ -55,7 +54,7 @@ class OPPersonalCard {
             // subscribed from the card.
             personalCardComponent.setOnDismissListener {
                 callback.invokeCallback(PersonalCardCallback(false,"",
-                        (personalCardComponent.presenter as OppoPersonalCardPresenter).hasSubscribe).toJson())
+                        personalCardComponent.presenter.hasSubscribe).toJson())
             }
             personalCardComponent.show(context.getSupportFragmentManager(),"OppoPersonalCardComponent")
             //返回 设置已执行成功

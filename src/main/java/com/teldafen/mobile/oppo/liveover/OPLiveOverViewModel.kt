@@ -85,7 +85,7 @@ class OPLiveOverViewModel : ViewModel() {
                        // On a cache miss both the detail info and the profile are requested; the
                        // result arrives through registerOnRequestProfile.
                        ICoreManagerBase.getUserCore().requestDetailUserInfo(ownerUid, true)
-                        (ICoreManagerBase.getCore(IProfileCore::class.java) as IProfileCore).requestProfile(ownerUid)
+                        ICoreManagerBase.getCore(IProfileCore::class.java).requestProfile(ownerUid)
                     }
                 }, {
                     MLog.error(TAG, "updateCurrentChannelInfo: error = ${it.message}")
