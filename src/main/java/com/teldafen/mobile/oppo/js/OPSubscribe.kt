@@ -29,7 +29,7 @@ class OPSubscribe {
         @Param(type = ParamType.JS_CALLBACK) callback: IApiModule.IJSCallback
     ) {
         MLog.info(TAG, "json = $json")
-        var expectUid = 0.toLong()
+        var expectUid = 0L
 
         try {
             val jsonObject = JSONObject(json)
@@ -50,7 +50,7 @@ class OPSubscribe {
         // If no uid can be found, no request is made and the page gets no callback.
         if (expectUid > 0) {
             //通过uid 获取主播信息
-            val targetUserInfoEntUserInfo =
+            val targetUserInfo =
                     ICoreManagerBase.getCore(IProfileCore::class.java).getCachedProfileInfo(expectUid)
 
             //调用oppo关注接口
@@ -58,7 +58,7 @@ class OPSubscribe {
                 .requestSubscribe(
                     1.toByte(),
                     expectUid,
-                    OPUserInfoUtil.genUserExtendInfoJson(targetUserInfoEntUserInfo)
+                    OPUserInfoUtil.genUserExtendInfoJson(targetUserInfo)
                 )
                 .subscribe(
                     Consumer {
