@@ -51,16 +51,16 @@ public final class ComponentsFactoryIpml_oppo extends ComponentsFactory {
         mComponentWrappers.put(OppoExtensibleVacancyComponent.class, OppoExtensibleVacancyComponentWrapper.class);
 
         // The replay container config carries only the replay control fragment.
-        ArrayList<Class<? extends IComponent>> list = new ArrayList<>();
-        list.add(OPReplayControlFragment.class);
-        mConfigToComponentMap.put(OPReplayContainerConfig.class, list);
+        ArrayList<Class<? extends IComponent>> listReplay = new ArrayList<>();
+        listReplay.add(OPReplayControlFragment.class);
+        mConfigToComponentMap.put(OPReplayContainerConfig.class, listReplay);
 
-        ArrayList<Class<? extends IComponent>> list2 = new ArrayList<>();
+        ArrayList<Class<? extends IComponent>> listOver = new ArrayList<>();
 
         // The live-over config holds just the live-over component; its plugin extension is linked
         // at the end.
-        list2.add(OPLiveOverComponent.class);
-        mConfigToComponentMap.put(OppoOverBaseConfig.class, list2);
+        listOver.add(OPLiveOverComponent.class);
+        mConfigToComponentMap.put(OppoOverBaseConfig.class, listOver);
 
         // Components for the standard Oppo live room; list order is kept, so any order-dependent
         // setup follows this sequence.
