@@ -4,8 +4,8 @@ package com.duowan.mobile.entlive.events;
 public class IArGiftClient_onArGiftFailNotify_EventArgs {
     private final String mErrorMsg;
 
-    public IArGiftClient_onArGiftFailNotify_EventArgs(String mErrorMsg) {
-        this.mErrorMsg = mErrorMsg;
+    public IArGiftClient_onArGiftFailNotify_EventArgs(String errorMsg) {
+        this.mErrorMsg = errorMsg;
     }
 
     public String getMErrorMsg() {

@@ -5,9 +5,9 @@ public class IArGiftClient_onArGiftUpgradeNotify_EventArgs {
     private final int mLevel;
     private final int mType;
 
-    public IArGiftClient_onArGiftUpgradeNotify_EventArgs(int mLevel, int mType) {
-        this.mLevel = mLevel;
-        this.mType = mType;
+    public IArGiftClient_onArGiftUpgradeNotify_EventArgs(int level, int type) {
+        this.mLevel = level;
+        this.mType = type;
     }
 
     public int getMLevel() {

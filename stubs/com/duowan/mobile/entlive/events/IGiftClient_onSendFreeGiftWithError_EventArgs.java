@@ -7,11 +7,11 @@ public class IGiftClient_onSendFreeGiftWithError_EventArgs {
     private final int mNumber;
     private final String mErrorMsg;
 
-    public IGiftClient_onSendFreeGiftWithError_EventArgs(int mResultCode, int mType, int mNumber, String mErrorMsg) {
-        this.mResultCode = mResultCode;
-        this.mType = mType;
-        this.mNumber = mNumber;
-        this.mErrorMsg = mErrorMsg;
+    public IGiftClient_onSendFreeGiftWithError_EventArgs(int resultCode, int type, int number, String errorMsg) {
+        this.mResultCode = resultCode;
+        this.mType = type;
+        this.mNumber = number;
+        this.mErrorMsg = errorMsg;
     }
 
     public int getMResultCode() {

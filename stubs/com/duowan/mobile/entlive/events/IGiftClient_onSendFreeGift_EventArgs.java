@@ -4,8 +4,8 @@ package com.duowan.mobile.entlive.events;
 public class IGiftClient_onSendFreeGift_EventArgs {
     private final int mResultCode;
 
-    public IGiftClient_onSendFreeGift_EventArgs(int mResultCode) {
-        this.mResultCode = mResultCode;
+    public IGiftClient_onSendFreeGift_EventArgs(int resultCode) {
+        this.mResultCode = resultCode;
     }
 
     public int getMResultCode() {
