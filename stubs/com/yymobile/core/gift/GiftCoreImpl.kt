@@ -13,6 +13,7 @@ import com.yy.mobile.plugin.main.events.IEntClient_onReceive_EventArgs
 import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.standin.Server
+import com.yy.mobile.ui.gift.GiftHelper
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.yymobile.core.AbstractBaseCore
 import com.yymobile.core.ICoreManagerBase
@@ -41,7 +42,7 @@ abstract class GiftCoreImpl : AbstractBaseCore(), IGiftCore {
             when (val rsp = it.protocol) {
                 is GiftProtocol.PSendGiftRsp -> onSendGiftRspReceive(rsp)
                 is GiftProtocol.PSendFreeGiftRsp -> PluginBus.get().post(
-                    if (rsp.result.toInt() == 0) IGiftClient_onSendFreeGift_EventArgs(0)
+                    if (rsp.result.toInt() == GiftHelper.FREE_GIFT_PROPS_SUCCESSFUL) IGiftClient_onSendFreeGift_EventArgs(GiftHelper.FREE_GIFT_PROPS_SUCCESSFUL)
                     else IGiftClient_onSendFreeGiftWithError_EventArgs(rsp.result.toInt(), rsp.type.toInt(), rsp.num.toInt(), rsp.errorMsg))
             }
         }
