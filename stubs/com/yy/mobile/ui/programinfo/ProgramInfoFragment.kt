@@ -70,9 +70,9 @@ abstract class ProgramInfoFragment : Component<MvpPresenter<MvpView>, MvpView>()
 
     open fun updateChannelId(info: ChannelInfo?) {}
 
-    open fun onAnchorLiveLabelResponse(p0: IAnchorTagClient_onAnchorLiveLabelResponse_EventArgs?) {}
+    open fun onAnchorLiveLabelResponse(busEventArgs: IAnchorTagClient_onAnchorLiveLabelResponse_EventArgs?) {}
 
-    open fun updateCurrentChannelOnlineCount(p0: IChannelLinkClient_updateCurrentChannelOnlineCount_EventArgs?) {}
+    open fun updateCurrentChannelOnlineCount(busEventArgs: IChannelLinkClient_updateCurrentChannelOnlineCount_EventArgs?) {}
 
     override fun onDestroyView() {
         disposables.clear()

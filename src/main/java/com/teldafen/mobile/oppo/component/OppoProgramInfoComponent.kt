@@ -76,9 +76,9 @@ open class OppoProgramInfoComponent : ProgramInfoFragment() {
      */
     override fun updateChannelId(info: ChannelInfo?) = Unit
 
-    override fun onAnchorLiveLabelResponse(p0: IAnchorTagClient_onAnchorLiveLabelResponse_EventArgs?) = Unit
+    override fun onAnchorLiveLabelResponse(busEventArgs: IAnchorTagClient_onAnchorLiveLabelResponse_EventArgs?) = Unit
 
-    override fun updateCurrentChannelOnlineCount(p0: IChannelLinkClient_updateCurrentChannelOnlineCount_EventArgs?) = Unit
+    override fun updateCurrentChannelOnlineCount(busEventArgs: IChannelLinkClient_updateCurrentChannelOnlineCount_EventArgs?) = Unit
 
     companion object {
         private const val TAG = "OppoProgramInfoComponent"
